@@ -1,0 +1,24 @@
+package com.garletra.tlm;
+
+import android.content.DialogInterface;
+
+/**
+* android.content.DialogInterface.OnClickListener implementation that does nothing on click.
+*/
+
+class RestoreFilesDismissListener implements DialogInterface.OnClickListener {
+	
+	final ViewRestoreFiles activity;
+	
+	RestoreFilesDismissListener(ViewRestoreFiles a) {
+		this.activity = a;
+	}
+	
+	/**
+	 * Does nothing; an alert dialog dismisses itself after a button click.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+	}
+}

@@ -1,0 +1,156 @@
+package com.garletra.tlm;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.aa;
+import android.support.v4.view.ViewPager;
+import android.support.v7.a.a;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.garletra.tlm.adapter.ReportPagerAdapter;
+import com.garletra.tlm.edit.EditLoad;
+import com.garletra.tlm.edit.EditPDO;
+import com.garletra.tlm.settings.AppUtils;
+
+/**
+ * One record shown as three tabs over a ViewPager; tabs are added in tabTitles order, so tab i and
+ * page i must stay in step.
+ */
+public class ViewPDO extends android.support.v7.a.g implements android.support.v7.a.f {
+	// Initialize
+	private int recordId;
+	private a actionBar;
+	private ViewPager pager;
+	private ReportPagerAdapter pagerAdapter;
+	private String[] tabTitles = { "Details", "Pickups", "Drop-Offs" };
+	/**
+	 * Does nothing until onCreateOptionsMenu has stored the menu and it holds an Add item.
+	 */
+	final void updateAddMenuVisibility() {
+		if (menu != null) {
+			MenuItem item = menu.findItem(R.id.action_add);
+			if (item != null) {
+				switch (f().d().a()) {
+				// Nothing can be added on the details tab.
+				case 0:
+					item.setVisible(false);
+					android.support.v4.app.a.a(this);
+					break;
+				default:
+					item.setVisible(true);
+					android.support.v4.app.a.a(this);
+				}
+			}
+		}
+	}
+
+	private Menu menu;
+
+	// Tab Listener Overrides
+	@Override
+	public void a(android.support.v7.a.e tab, aa ft) {
+		pager.setCurrentItem(tab.a());
+	}
+
+	@Override
+	public void b(android.support.v7.a.e tab, aa ft) {
+	}
+
+	@Override
+	public void c(android.support.v7.a.e tab, aa ft) {
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
+
+		setContentView(R.layout.tab_container);
+
+		actionBar = f();
+		actionBar.b(2);
+
+		// Set Values
+		Intent intent = getIntent();
+		// record_id must be a decimal string; a missing or non-numeric extra makes parseInt throw
+		// and the screen fail to open.
+		recordId = Integer.parseInt(intent.getStringExtra("record_id"));
+		actionBar.a(intent.getStringExtra("title"));
+
+		pager = (ViewPager) findViewById(R.id.pager);
+		pagerAdapter = new ReportPagerAdapter(e(), this, recordId);
+		pager.setAdapter(pagerAdapter);
+		// With three pages, a limit of 3 keeps every page loaded while switching tabs.
+		pager.setOffscreenPageLimit(3);
+
+		// Specify that tabs should be displayed in the action bar.
+		actionBar.b(2);
+
+		pager.setOnPageChangeListener(new PdoPageListener(this));
+
+		// Tab order follows tabTitles, so "Details" is index 0, the tab where Add is hidden.
+		for (String tab_name : tabTitles) {
+			f().a(actionBar.c().a(tab_name).a(this));
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is
+		// present.
+		getMenuInflater().inflate(R.menu.view_pdo, menu);
+		// Kept so updateAddMenuVisibility can find the Add item later.
+		this.menu = menu;
+
+		return true;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.id.action_add:
+			Intent addIntent = (new Intent(this, EditPDO.class));
+			addIntent.putExtra("record_id", "0");
+			// The page index goes out as a String, e.g. "2" while "Drop-Offs" is showing.
+			addIntent.putExtra("pdo_tab_index", String.valueOf(pager.getCurrentItem()));
+			startActivity(addIntent);
+			return true;
+		case R.id.action_settings:
+			Intent settinsIntent = new Intent(this, ViewSettings.class);
+			startActivity(settinsIntent);
+			return true;
+		case R.id.action_email:
+			AppUtils.shareDatabase(this);
+			return true;
+		case R.id.action_sdcard:
+			AppUtils.backupDatabase(this, true);
+			return true;
+		case R.id.action_edit_load:
+			Intent loadIntent = (new Intent(this, EditLoad.class));
+			loadIntent.putExtra("record_id", String.valueOf(recordId));
+			startActivity(loadIntent);
+			return true;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Leaving uses the slide-right pair, mirroring the slide-left pair set in onCreate.
+		overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		f().d().a();
+		return super.onPrepareOptionsMenu(menu);
+	}
+}

@@ -1,0 +1,47 @@
+package com.garletra.tlm.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.p;
+import android.support.v4.app.w;
+
+import com.garletra.tlm.loads.LoadDetailFragment;
+import com.garletra.tlm.loads.PdoListFragment;
+
+public class ReportPagerAdapter extends w {
+	private final Context context;
+	private final int tabArg;
+
+	public ReportPagerAdapter(p fm, Context context, int tabArg) {
+		super(fm);
+		this.context = context;
+		this.tabArg = tabArg;
+		// Settle the fragment manager's pending work before paging.
+		fm.b();
+		fm.a().b();
+	}
+
+	@Override
+	public Fragment a(int position) {
+		Fragment f;
+		switch(position){
+			case 0:
+				f = LoadDetailFragment.newInstance(tabArg);
+				break;
+			case 1:
+				f = PdoListFragment.newInstance(0, tabArg);
+				break;
+			case 2:
+				f = PdoListFragment.newInstance(1, tabArg);
+				break;
+			default:
+				f = null;
+		}
+		return f;
+	}
+	
+	@Override
+	public int b() {
+		return 3;
+	}
+}

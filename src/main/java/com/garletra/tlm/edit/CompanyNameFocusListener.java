@@ -1,0 +1,52 @@
+package com.garletra.tlm.edit;
+
+import android.view.View;
+
+import com.garletra.tlm.model.Shipment;
+
+/**
+ * Fills address fields from a stored record once the company field loses focus after typing.
+ */
+class CompanyNameFocusListener implements View.OnFocusChangeListener {
+	CompanyNameFocusListener(EditPDO editPdo) {
+		this.editPdo = editPdo;
+	}
+	
+	final EditPDO editPdo;
+	
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (!hasFocus)
+		{
+			// skipConfirm is set on every keystroke by AutoCompleteTextWatcher, so the lookup runs
+			// once per edit, not on every focus loss.
+			if (EditPDO.skipConfirm && !editPdo.companyView.getText().toString().isEmpty()) {
+				// Search the database for the company name and copy its data over
+				try
+				{
+					Shipment eShipment = editPdo.dbHandler.findPdoByCompany(editPdo.companyView.getText().toString());
+					
+					// These getters mirror the setters in SaveClickListener2, so street comes from
+					// cityFrom and zip from stateTo.
+					editPdo.street.setText(eShipment.getCityFrom());
+					editPdo.city.setText(eShipment.getCityTo());
+					editPdo.state.setText(eShipment.getStateFrom());
+					editPdo.zip.setText(eShipment.getStateTo());
+					editPdo.phone.setText(eShipment.getContact());
+					
+					// The stored parking position comes back from year; this also fires
+					// ParkingSelectedListener.
+					editPdo.parkingSpinner.setSelection(eShipment.getYear());
+				}
+				catch (Exception ex)
+				{
+					// Fields set before a failure keep their new text.
+					ex.printStackTrace();
+				}
+				
+				// Skip once per record
+				EditPDO.skipConfirm = false;
+			}
+		}
+	}
+}

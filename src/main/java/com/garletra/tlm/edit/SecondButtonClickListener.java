@@ -1,0 +1,18 @@
+package com.garletra.tlm.edit;
+
+import android.view.View;
+
+// Departure select button
+class SecondButtonClickListener implements View.OnClickListener {
+	SecondButtonClickListener(EditPDO editPdo) {
+		this.editPdo = editPdo;
+	}
+	
+	final EditPDO editPdo;
+	
+	@Override
+	public void onClick(View v) {
+		// Opens the departure date/time picker via the activity.
+		editPdo.showDeparturePicker();
+	}
+}

@@ -1,0 +1,48 @@
+package com.garletra.tlm.loads;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.garletra.tlm.handler.DateTimeCallback;
+import com.garletra.tlm.settings.AppUtils;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Stores the picked "to" date in the shared static range, updates the text, and refreshes the
+ * list.
+ */
+class ToDatePickedListener implements DateTimeCallback {
+    final LoadListFragment fragment;
+
+    ToDatePickedListener(LoadListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDateTimeSet(Dialog dialog, Calendar calendar, Date datetime, int year, String months, String days, int monthOfYear, int dayOfMonth, String weekDays, String hours, int hourOfDay, int hour, int minute, int second, String amPm) {
+        // monthOfYear is zero-based, hence the + 1; a value of 2 becomes "3/". The day comes from
+        // the calendar, and the picked hour and minute stay in the parsed time.
+        long dateMillis = AppUtils.parseDate((monthOfYear + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + year + " - " + hour + ":" + AppUtils.padTwoDigits(minute) + " " + amPm, "MM/dd/yyyy - hh:mm a");
+
+        LoadListFragment.toTime = dateMillis;
+
+        this.fragment.toDateText.setText(AppUtils.formatDate(dateMillis, "MM/dd/yyyy"));
+
+        // if the from and to dates are incorrect, sync them
+        if(LoadListFragment.toTime < LoadListFragment.fromTime) {
+            LoadListFragment.toTime = LoadListFragment.fromTime;
+            this.fragment.toDateText.setText(this.fragment.fromDateText.getText().toString());
+            Toast.makeText(this.fragment.getActivity(), "Invalid Date Span: " +
+                    "'To' date must be greater than the 'From' date!", Toast.LENGTH_LONG).show();
+        }
+
+        // Keeps the scroll position, which needs the adapter created by an earlier refreshList(0).
+        this.fragment.refreshList(1);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

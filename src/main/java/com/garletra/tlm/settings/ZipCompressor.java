@@ -1,0 +1,43 @@
+package com.garletra.tlm.settings;
+
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public class ZipCompressor {
+
+	/**
+	 * Each file becomes one entry named by the text after its last "/". Any exception is printed
+	 * and ends the archive at that point.
+	 */
+	public void zipFiles(String[] files, String zipFile) {
+		BufferedInputStream origin = null;
+		ZipOutputStream out = null;
+		try {
+			FileOutputStream dest = new FileOutputStream(zipFile);
+			out = new ZipOutputStream(new BufferedOutputStream(dest));
+			// Same size as the input buffer, so each read fills at most one buffer.
+			byte data[] = new byte[2048];
+			for (int i = 0; i < files.length; i++) {
+				Log.v("Compress", "Adding: " + files[i]);
+				FileInputStream fi = new FileInputStream(files[i]);
+				origin = new BufferedInputStream(fi, 2048);
+				ZipEntry entry = new ZipEntry(files[i].substring(files[i].lastIndexOf("/") + 1));
+				out.putNextEntry(entry);
+				int count;
+				while ((count = origin.read(data, 0, 2048)) != -1) {
+					out.write(data, 0, count);
+				}
+				origin.close();
+			}
+			out.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
