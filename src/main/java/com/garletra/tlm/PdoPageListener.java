@@ -1,13 +1,13 @@
 package com.garletra.tlm;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
 /**
-* android.support.v4.view.cc implementation that keeps ViewPDO in step
+* ViewPager.SimpleOnPageChangeListener implementation that keeps ViewPDO in step
 * with the selected page.
 */
 
-class PdoPageListener extends cc {
+class PdoPageListener extends ViewPager.SimpleOnPageChangeListener {
 	
 	/**
 	 * Receives the selected position and refreshes the add menu for it.
@@ -19,19 +19,19 @@ class PdoPageListener extends cc {
 	}
 	
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a(int position) {
-		this.pdo.f().a(position);
+	public void onPageSelected(int position) {
+		this.pdo.getSupportActionBar().setSelectedNavigationItem(position);
 		// Runs after the position is handed on, so the menu follows the new page.
 		this.pdo.updateAddMenuVisibility();
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.a;
-import android.support.v7.a.d;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
@@ -19,7 +19,7 @@ import com.garletra.tlm.settings.Preferences;
  * Main screen with a dropdown of seven section titles; each pick puts a LoadListFragment for that
  * position into R.id.container.
  */
-public class ViewMain extends android.support.v7.a.g implements d {
+public class ViewMain extends ActionBarActivity implements ActionBar.OnNavigationListener {
 	private void showDialog(Context ctx, String title, String message) {
 		new AlertDialog.Builder(ctx).setTitle(title).setMessage(message)
 				.setPositiveButton(R.string.alert_yes, new ViewMainSettingsClickListener(this, ctx)).setNegativeButton(R.string.alert_no, new ViewMainNotNowClickListener(this))
@@ -27,10 +27,10 @@ public class ViewMain extends android.support.v7.a.g implements d {
 	}
 
 	@Override
-	public boolean a(final int itemPosition, long itemId) {
+	public boolean onNavigationItemSelected(final int itemPosition, long itemId) {
 		// The position is the index into the seven titles set in onCreate, so reordering that
 		// array changes which list each entry opens.
-		e().a().b(R.id.container, LoadListFragment.newInstance(itemPosition)).b();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, LoadListFragment.newInstance(itemPosition)).commit();
 
 		return true;
 	}
@@ -40,13 +40,13 @@ public class ViewMain extends android.support.v7.a.g implements d {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.layout_main);
-		final a actionBar = f();
+		final ActionBar actionBar = getSupportActionBar();
 
 		// Setup the action bar for navigation via a dropdown list.
-		actionBar.b(false);
-		actionBar.b(1);
-		actionBar.a(
-				new ArrayAdapter<String>(actionBar.e(), android.R.layout.simple_list_item_1, android.R.id.text1, new String[] { getString(R.string.title_section0),
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
+		actionBar.setListNavigationCallbacks(
+				new ArrayAdapter<String>(actionBar.getThemedContext(), android.R.layout.simple_list_item_1, android.R.id.text1, new String[] { getString(R.string.title_section0),
 						getString(R.string.title_section1), getString(R.string.title_section2), getString(R.string.title_section3), getString(R.string.title_section4),
 						getString(R.string.title_section5), getString(R.string.title_section6), }), this);
 
@@ -60,7 +60,7 @@ public class ViewMain extends android.support.v7.a.g implements d {
 		}
 
 		// Set Defaults
-		f().a(Preferences.getFilterMode(this));
+		getSupportActionBar().setSelectedNavigationItem(Preferences.getFilterMode(this));
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class ViewMain extends android.support.v7.a.g implements d {
 		if (savedInstanceState.containsKey("selected_navigation_item")) {
 			// The key must match the one written in onSaveInstanceState; without it the current
 			// position is kept.
-			f().a(savedInstanceState.getInt("selected_navigation_item"));
+			getSupportActionBar().setSelectedNavigationItem(savedInstanceState.getInt("selected_navigation_item"));
 		}
 	}
 
@@ -124,7 +124,7 @@ public class ViewMain extends android.support.v7.a.g implements d {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		// Serialize the current dropdown position.
-		outState.putInt("selected_navigation_item", f().a());
+		outState.putInt("selected_navigation_item", getSupportActionBar().getSelectedNavigationIndex());
 	}
 
 	private Context appContext;

@@ -2,9 +2,11 @@ package com.garletra.tlm;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.a;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -17,10 +19,10 @@ import com.garletra.tlm.settings.AppUtils;
  * One record shown as three tabs over a ViewPager; tabs are added in tabTitles order, so tab i and
  * page i must stay in step.
  */
-public class ViewPDO extends android.support.v7.a.g implements android.support.v7.a.f {
+public class ViewPDO extends ActionBarActivity implements ActionBar.TabListener {
 	// Initialize
 	private int recordId;
-	private a actionBar;
+	private ActionBar actionBar;
 	private ViewPager pager;
 	private ReportPagerAdapter pagerAdapter;
 	private String[] tabTitles = { "Details", "Pickups", "Drop-Offs" };
@@ -31,15 +33,15 @@ public class ViewPDO extends android.support.v7.a.g implements android.support.v
 		if (menu != null) {
 			MenuItem item = menu.findItem(R.id.action_add);
 			if (item != null) {
-				switch (f().d().a()) {
+				switch (getSupportActionBar().getSelectedTab().getPosition()) {
 				// Nothing can be added on the details tab.
 				case 0:
 					item.setVisible(false);
-					android.support.v4.app.a.a(this);
+					ActivityCompat.invalidateOptionsMenu(this);
 					break;
 				default:
 					item.setVisible(true);
-					android.support.v4.app.a.a(this);
+					ActivityCompat.invalidateOptionsMenu(this);
 				}
 			}
 		}
@@ -49,16 +51,16 @@ public class ViewPDO extends android.support.v7.a.g implements android.support.v
 
 	// Tab Listener Overrides
 	@Override
-	public void a(android.support.v7.a.e tab, aa ft) {
-		pager.setCurrentItem(tab.a());
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+		pager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void b(android.support.v7.a.e tab, aa ft) {
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 
 	@Override
-	public void c(android.support.v7.a.e tab, aa ft) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 
 	@Override
@@ -68,30 +70,30 @@ public class ViewPDO extends android.support.v7.a.g implements android.support.v
 
 		setContentView(R.layout.tab_container);
 
-		actionBar = f();
-		actionBar.b(2);
+		actionBar = getSupportActionBar();
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
 		// Set Values
 		Intent intent = getIntent();
 		// record_id must be a decimal string; a missing or non-numeric extra makes parseInt throw
 		// and the screen fail to open.
 		recordId = Integer.parseInt(intent.getStringExtra("record_id"));
-		actionBar.a(intent.getStringExtra("title"));
+		actionBar.setTitle(intent.getStringExtra("title"));
 
 		pager = (ViewPager) findViewById(R.id.pager);
-		pagerAdapter = new ReportPagerAdapter(e(), this, recordId);
+		pagerAdapter = new ReportPagerAdapter(getSupportFragmentManager(), this, recordId);
 		pager.setAdapter(pagerAdapter);
 		// With three pages, a limit of 3 keeps every page loaded while switching tabs.
 		pager.setOffscreenPageLimit(3);
 
 		// Specify that tabs should be displayed in the action bar.
-		actionBar.b(2);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
 		pager.setOnPageChangeListener(new PdoPageListener(this));
 
 		// Tab order follows tabTitles, so "Details" is index 0, the tab where Add is hidden.
 		for (String tab_name : tabTitles) {
-			f().a(actionBar.c().a(tab_name).a(this));
+			getSupportActionBar().addTab(actionBar.newTab().setText(tab_name).setTabListener(this));
 		}
 	}
 
@@ -150,7 +152,7 @@ public class ViewPDO extends android.support.v7.a.g implements android.support.v
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		f().d().a();
+		getSupportActionBar().getSelectedTab().getPosition();
 		return super.onPrepareOptionsMenu(menu);
 	}
 }

@@ -4,7 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.a;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.ContextMenu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -26,7 +27,7 @@ import java.util.List;
  * Lists every .db file under the backup folder on external storage; the list is rebuilt each time
  * the screen resumes.
  */
-public class ViewRestoreFiles extends android.support.v7.a.g {
+public class ViewRestoreFiles extends ActionBarActivity {
 	String storagePath;
 
 	/**
@@ -110,10 +111,10 @@ public class ViewRestoreFiles extends android.support.v7.a.g {
 		super.onCreate(savedInstanceState);
 		overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
 		setContentView(R.layout.frag_main);
-		final a actionBar = f();
+		final ActionBar actionBar = getSupportActionBar();
 
 		// Show the backup location as the title.
-		actionBar.a("sdcard:" + Preferences.getBackupLocation(this));
+		actionBar.setTitle("sdcard:" + Preferences.getBackupLocation(this));
 
 		// Set Empty Text
 		TextView textView = (TextView) findViewById(R.id.noitems);

@@ -2,27 +2,27 @@ package com.garletra.tlm.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.garletra.tlm.loads.LoadDetailFragment;
 import com.garletra.tlm.loads.PdoListFragment;
 
-public class ReportPagerAdapter extends w {
+public class ReportPagerAdapter extends FragmentPagerAdapter {
 	private final Context context;
 	private final int tabArg;
 
-	public ReportPagerAdapter(p fm, Context context, int tabArg) {
+	public ReportPagerAdapter(FragmentManager fm, Context context, int tabArg) {
 		super(fm);
 		this.context = context;
 		this.tabArg = tabArg;
 		// Settle the fragment manager's pending work before paging.
-		fm.b();
-		fm.a().b();
+		fm.executePendingTransactions();
+		fm.beginTransaction().commit();
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment f;
 		switch(position){
 			case 0:
@@ -41,7 +41,7 @@ public class ReportPagerAdapter extends w {
 	}
 	
 	@Override
-	public int b() {
+	public int getCount() {
 		return 3;
 	}
 }

@@ -5,6 +5,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,11 +23,11 @@ import com.garletra.tlm.settings.Preferences;
 /**
  * Screen for creating or editing a load. A record id of 0 means a new record.
  */
-public class EditLoad extends android.support.v7.a.g {
+public class EditLoad extends ActionBarActivity {
 
 	private Button setDateButton;
 	private Button saveButton;
-	private android.support.v7.a.a actionBar;
+	private ActionBar actionBar;
 	TextView entryDate;
 	int recordId;
 	EditText loadNumber;
@@ -68,7 +70,7 @@ public class EditLoad extends android.support.v7.a.g {
 	public void showDatePicker() {
 		this.dateDialog = new DatePickerHelper(this, new LoadRecordCallback(this));
 		// Opens at the displayed date, using the same pattern the screen displays it with.
-		this.dateDialog.open(this.entryDate.getText().toString(), "EEE MMM dd, yyyy", true);
+		this.dateDialog.show(this.entryDate.getText().toString(), "EEE MMM dd, yyyy", true);
 	}
 
 	/**
@@ -106,8 +108,8 @@ public class EditLoad extends android.support.v7.a.g {
 		this.endOfTripMileage = ((EditText) findViewById(R.id.edtEndOfTripMileage));
 		this.comments = ((EditText) findViewById(R.id.edtComments));
 		if (this.recordId == 0) {
-			this.actionBar = f();
-			this.actionBar.a("New Load");
+			this.actionBar = getSupportActionBar();
+			this.actionBar.setTitle("New Load");
 			String formattedDate = AppUtils.formatDate(AppUtils.now(), "EEE MMM dd, yyyy");
 			this.entryDate.setText(formattedDate);
 			this.loadNumber.requestFocus();
@@ -116,9 +118,9 @@ public class EditLoad extends android.support.v7.a.g {
 			// writes them back through the matching setters, so both mappings must change
 			// together.
 			LoadEntry entry = this.dbHandler.getLoadById(this.recordId);
-			this.actionBar = f();
+			this.actionBar = getSupportActionBar();
 			String screenTitle = "Edit Load";
-			this.actionBar.a(screenTitle);
+			this.actionBar.setTitle(screenTitle);
 			String formattedDate = AppUtils.formatDate(entry.getTimestamp(), "EEE MMM dd, yyyy");
 			this.entryDate.setText(formattedDate);
 			this.loadNumber.setText(entry.getOrigin());

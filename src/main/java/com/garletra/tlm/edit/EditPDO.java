@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -28,7 +30,7 @@ import java.util.List;
 /**
  * Screen for creating or editing a pickup or drop-off entry. A record id of 0 means a new entry.
  */
-public class EditPDO extends android.support.v7.a.g {
+public class EditPDO extends ActionBarActivity {
 
 	public static boolean skipConfirm = false;
 	TextView arrivalText;
@@ -49,7 +51,7 @@ public class EditPDO extends android.support.v7.a.g {
 	private Button arrivalButton;
 	private Button departureButton;
 	private Button saveButton;
-	private android.support.v7.a.a actionBar;
+	private ActionBar actionBar;
 	int recordId;
 	private static int tabIndex;
 	DatePickerHelper arrivalDialog;
@@ -104,12 +106,12 @@ public class EditPDO extends android.support.v7.a.g {
 
 	public void showArrivalPicker() {
 		this.arrivalDialog = new DatePickerHelper(this, new ArrivalDateTimeListener(this));
-		this.arrivalDialog.open(this.arrivalText.getText().toString(), "EEE MMM dd, yyyy - hh:mm a", false);
+		this.arrivalDialog.show(this.arrivalText.getText().toString(), "EEE MMM dd, yyyy - hh:mm a", false);
 	}
 
 	public void showDeparturePicker() {
 		this.departureDialog = new DatePickerHelper(this, new DepartureDateTimeListener(this));
-		this.departureDialog.open(this.departureText.getText().toString(), "EEE MMM dd, yyyy - hh:mm a", false);
+		this.departureDialog.show(this.departureText.getText().toString(), "EEE MMM dd, yyyy - hh:mm a", false);
 	}
 
 	/**
@@ -177,8 +179,8 @@ public class EditPDO extends android.support.v7.a.g {
 		this.departureButton.setOnClickListener(new SecondButtonClickListener(this));
 
 		if (this.recordId == 0) {
-			this.actionBar = f();
-			this.actionBar.a("New Pickup / Drop-Off Entry");
+			this.actionBar = getSupportActionBar();
+			this.actionBar.setTitle("New Pickup / Drop-Off Entry");
 			this.arrivalText.setText(R.string.date_not_set);
 			this.departureText.setText(R.string.date_not_set);
 			// "pdo_tab_index" is 1-based and is required for new entries. Tab 2 becomes index 1,
@@ -190,8 +192,8 @@ public class EditPDO extends android.support.v7.a.g {
 			this.companyView.requestFocus();
 		} else {
 			Shipment info = this.dbHandler.getPdoById(this.recordId);
-			this.actionBar = f();
-			this.actionBar.a("Edit Pickup / Drop-Off Entry");
+			this.actionBar = getSupportActionBar();
+			this.actionBar.setTitle("Edit Pickup / Drop-Off Entry");
 			this.companyView.setText(info.getLabel());
 			// Spinner positions come straight from stored integers and must be within the array
 			// sizes.

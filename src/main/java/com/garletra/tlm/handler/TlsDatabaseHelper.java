@@ -9,6 +9,7 @@ import com.garletra.tlm.model.LoadEntry;
 import com.garletra.tlm.model.Shipment;
 import com.garletra.tlm.settings.AppUtils;
 import com.garletra.tlm.settings.Preferences;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
  * Keeps loads and their PDOs in two tables of the "tls" database at version 1. Each method opens
  * its own handle, and most close it before returning.
  */
-public class TlsDatabaseHelper extends com.a.a.b {
+public class TlsDatabaseHelper extends SQLiteAssetHelper {
 	
 	private static final String TABLE_LOADS = "Loads";
 	private static final String TABLE_PDOS = "PDOs";
@@ -53,7 +54,7 @@ public class TlsDatabaseHelper extends com.a.a.b {
 	
 	public TlsDatabaseHelper(Context context) {
 		super(context, "tls", null, 1);
-		a(1);
+		setForcedUpgrade(1);
 		this.context = context;
     }
 	

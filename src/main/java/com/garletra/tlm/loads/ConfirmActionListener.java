@@ -18,7 +18,7 @@ class ConfirmActionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.database = new TlsDatabaseHelper(owner.c());
+        owner.database = new TlsDatabaseHelper(owner.getActivity());
         // The helper is opened for this one update and closed before the list refreshes.
         owner.database.setLoadCompleted(owner.selectedRecordId, 1);
         owner.database.close();

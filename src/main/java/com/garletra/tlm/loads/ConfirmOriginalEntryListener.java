@@ -1,7 +1,7 @@
 package com.garletra.tlm.loads;
 
-import static com.garletra.tlm.util.Utils.formatDate;
-import static com.garletra.tlm.util.Utils.startOfToday;
+import static com.garletra.tlm.settings.AppUtils.formatDate;
+import static com.garletra.tlm.settings.AppUtils.startOfToday;
 
 import android.content.DialogInterface;
 
@@ -24,7 +24,7 @@ class ConfirmOriginalEntryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.database = new TlsDatabaseHelper(owner.c());
+        owner.database = new TlsDatabaseHelper(owner.getActivity());
         LoadEntry load = owner.database.getLoadById(position);
         String currentNotes = load.getNotes();
         // The header keeps the load's current timestamp in MM/dd/yyyy form, because the update

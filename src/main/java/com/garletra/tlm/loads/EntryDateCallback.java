@@ -1,8 +1,8 @@
 package com.garletra.tlm.loads;
 
-import static com.garletra.tlm.util.Utils.formatDate;
-import static com.garletra.tlm.util.Utils.padTwoDigits;
-import static com.garletra.tlm.util.Utils.parseDate;
+import static com.garletra.tlm.settings.AppUtils.formatDate;
+import static com.garletra.tlm.settings.AppUtils.padTwoDigits;
+import static com.garletra.tlm.settings.AppUtils.parseDate;
 
 import android.app.Dialog;
 
@@ -46,7 +46,7 @@ class EntryDateCallback implements DateTimeCallback {
         String pickedDate = mn + "/" + dd + "/" + yy + " - " + hd + ":" + nd + " " + am;
         long ts = parseDate(pickedDate, "MM/dd/yyyy - hh:mm a");
 
-        owner.database = new TlsDatabaseHelper(owner.c());
+        owner.database = new TlsDatabaseHelper(owner.getActivity());
         LoadEntry load = owner.database.getLoadById(owner.selectedRecordId);
         String currentNotes = load.getNotes();
         // The header uses the load's stored timestamp, which is read before ts replaces it.

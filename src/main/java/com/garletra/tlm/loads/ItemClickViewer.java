@@ -37,10 +37,10 @@ class ItemClickViewer implements AdapterView.OnItemClickListener {
         // Counter.count is set to the record id before the view activity starts.
         Counter.count = owner.selectedRecordId;
 
-        Intent viewIntent = new Intent(owner.c(), ViewPDO.class);
+        Intent viewIntent = new Intent(owner.getActivity(), ViewPDO.class);
         // The id is sent as a String extra, so the receiver has to read it with getStringExtra.
         viewIntent.putExtra("record_id", String.valueOf(owner.selectedRecordId));
         viewIntent.putExtra("title", "Load: " + owner.lastSelectedDate);
-        owner.a(viewIntent);
+        owner.startActivity(viewIntent);
     }
 }

@@ -78,13 +78,13 @@ public class LoadDetailFragment extends Fragment {
         LinearLayout banner = (LinearLayout) rootView.findViewById(R.id.banner);
 
         // check if ads were removed and hide the ad view
-        adsRemoved = Preferences.isAdsRemoved(getActivity());
-        // The banner is hidden when ads are removed or canLoadAds is false; an ad is requested
+        adsRemoved = Preferences.isKeyValid(getActivity());
+        // The banner is hidden when ads are removed or isNetworkAvailable is false; an ad is requested
         // only when neither holds.
         if (adsRemoved) {
             banner.setVisibility(View.GONE);
         } else {
-            if (!AppUtils.canLoadAds(getActivity())) {
+            if (!AppUtils.isNetworkAvailable(getActivity())) {
                 banner.setVisibility(View.GONE);
             }
             else {
@@ -122,7 +122,7 @@ public class LoadDetailFragment extends Fragment {
 		database = new TlsDatabaseHelper(getActivity());
 
 		// Retrieve the load from the database using selected ID
-        LoadEntry load = database.getLoad(recordId);
+        LoadEntry load = database.getLoadById(recordId);
 
 		entryDateText = (TextView) rootView.findViewById(R.id.txtEntryDate);
 		loadNumText = (TextView) rootView.findViewById(R.id.txtLoadNum);
@@ -146,59 +146,59 @@ public class LoadDetailFragment extends Fragment {
 		completedImage = (ImageView) rootView.findViewById(R.id.imgCompleted);
 
 		// Sets the date text view
-		entryDateText.setText(AppUtils.formatDate(load.getEntryDate(), "EEE MMM dd, yyyy"));
-		loadNumText.setText(load.getLoadNumber());
-		trailerNumText.setText(load.getTrailerNumber());
-		bolNumText.setText(load.getBolNumber());
-        commentsText.setText(load.getComments());
+		entryDateText.setText(AppUtils.formatDate(load.getTimestamp(), "EEE MMM dd, yyyy"));
+		loadNumText.setText(load.getOrigin());
+		trailerNumText.setText(load.getDestination());
+		bolNumText.setText(load.getShipper());
+        commentsText.setText(load.getNotes());
 
 		// Only a completed value of exactly 1 shows the completed icon; any other value shows not
 		// completed.
 		int isComplete = R.drawable.ic_notcompleted;
-		if(load.getCompleted() == 1) {
+		if(load.getWeight() == 1) {
 			isComplete = R.drawable.ic_completed;
 		}
 		completedImage.setImageResource(isComplete);
 
 		// Get the money display setting and the pay rate per mile from preferences
-		showMoney = Preferences.isShowMoneyEnabled(getActivity());
-		double milePay = Preferences.getMilePay(getActivity());
+		showMoney = Preferences.isTruckMoneyEnabled(getActivity());
+		double milePay = Preferences.getPayPerMile(getActivity());
 
         // The entered empty miles are always displayed, even when they are excluded from pay.
-        emptyMilesText.setText(AppUtils.formatNumber(load.getEmptyMiles()) + " mi");
+        emptyMilesText.setText(AppUtils.formatNumber(load.getStatus()) + " mi");
 
 		// empty miles only count toward the money if enabled in preferences
 		double emptyMilesMoney;
 		// The paid empty miles are zero when empty miles are excluded from pay. For example, 100
 		// empty and 400 loaded at 0.50 gives 250.00 with empty miles included and 200.00 without.
 		int emptyMiles;
-        if (Preferences.includeEmptyMiles(getActivity())) {
-            emptyMilesMoney = load.getEmptyMiles() * milePay;
-            emptyMiles = load.getEmptyMiles();
+        if (Preferences.isPayEmpty(getActivity())) {
+            emptyMilesMoney = load.getStatus() * milePay;
+            emptyMiles = load.getStatus();
         }
         else
         {
             emptyMiles = 0;
             emptyMilesMoney = 0.0;
         }
-        emptyMilesMoneyText.setText(AppUtils.formatMoney(emptyMilesMoney));
+        emptyMilesMoneyText.setText(AppUtils.formatCurrency(emptyMilesMoney));
 
-        loadedMilesText.setText(AppUtils.formatNumber(load.getLoadedMiles()) + " mi");
-        loadedMilesMoneyText.setText(AppUtils.formatMoney(load.getLoadedMiles() * milePay));
+        loadedMilesText.setText(AppUtils.formatNumber(load.getQuantity()) + " mi");
+        loadedMilesMoneyText.setText(AppUtils.formatCurrency(load.getQuantity() * milePay));
 
         // The total miles always include empty miles, while totalSpent uses only the paid ones.
         // With empty miles excluded, 100 + 400 shows 500 mi next to the pay for 400.
-        int totalMiles = load.getEmptyMiles() + load.getLoadedMiles();
+        int totalMiles = load.getStatus() + load.getQuantity();
 
-        double totalSpent = (emptyMiles + load.getLoadedMiles()) * milePay;
+        double totalSpent = (emptyMiles + load.getQuantity()) * milePay;
         totalMilesText.setText(AppUtils.formatNumber(totalMiles) + " mi");
-        totalMilesMoneyText.setText(AppUtils.formatMoney(totalSpent));
+        totalMilesMoneyText.setText(AppUtils.formatCurrency(totalSpent));
 
         // miles driven by the truck according to its odometer readings
-        int truckEmptyMiles = AppUtils.normalizeMiles(load.getPickupOdometer() - load.getStartOdometer());
+        int truckEmptyMiles = AppUtils.clampToZero(load.getMiles() - load.getPieces());
         double truckEmptyMoney;
         int truckEmptyMilesPaid;
-        if (Preferences.includeEmptyMiles(getActivity())) {
+        if (Preferences.isPayEmpty(getActivity())) {
             truckEmptyMoney = truckEmptyMiles * milePay;
             truckEmptyMilesPaid = truckEmptyMiles;
         }
@@ -208,18 +208,18 @@ public class LoadDetailFragment extends Fragment {
             truckEmptyMoney = 0.0;
         }
         truckEmptyMilesText.setText(AppUtils.formatNumber(truckEmptyMiles) + " mi");
-        truckEmptyMilesMoneyText.setText(AppUtils.formatMoney(truckEmptyMoney));
+        truckEmptyMilesMoneyText.setText(AppUtils.formatCurrency(truckEmptyMoney));
 
-        int truckLoadedMiles = AppUtils.normalizeMiles(load.getEndOdometer() - load.getPickupOdometer());
+        int truckLoadedMiles = AppUtils.clampToZero(load.getStops() - load.getMiles());
         truckLoadedMilesText.setText(AppUtils.formatNumber(truckLoadedMiles) + " mi");
-        truckLoadedMilesMoneyText.setText(AppUtils.formatMoney(truckLoadedMiles * milePay));
+        truckLoadedMilesMoneyText.setText(AppUtils.formatCurrency(truckLoadedMiles * milePay));
 
-        // The sum is passed through normalizeMiles again, and the money uses the paid empty miles
+        // The sum is passed through clampToZero again, and the money uses the paid empty miles
         // only, the same as the entered totals.
-        int truckTotalMiles = AppUtils.normalizeMiles(truckEmptyMiles + truckLoadedMiles);
+        int truckTotalMiles = AppUtils.clampToZero(truckEmptyMiles + truckLoadedMiles);
         double truckTotalSpent = (truckLoadedMiles + truckEmptyMilesPaid) * milePay;
         truckTotalMilesText.setText(AppUtils.formatNumber(truckTotalMiles) + " mi");
-        truckTotalMilesMoneyText.setText(AppUtils.formatMoney(truckTotalSpent));
+        truckTotalMilesMoneyText.setText(AppUtils.formatCurrency(truckTotalSpent));
 
         // calculate over/under miles
         int moneyOverUnderMiles = totalMiles - truckTotalMiles;
@@ -234,11 +234,11 @@ public class LoadDetailFragment extends Fragment {
         // mi but -15.00.
         if (moneyOverUnder < 0) {
             // Without showMoney, only the bracketed miles part is shown.
-            overunder = showMoney ? Html.fromHtml("<font color='#990000'>" + AppUtils.formatMoney(moneyOverUnder) + "</font>" +
-                    "<font color='#FF6633'>" + " (" + AppUtils.formatNegativeNumber(moneyOverUnderMiles) + " mi" + ")</font>") :
-                    Html.fromHtml("<font color='#FF6633'>" + " (" + AppUtils.formatNegativeNumber(moneyOverUnderMiles) + " mi" + ")</font>");
+            overunder = showMoney ? Html.fromHtml("<font color='#990000'>" + AppUtils.formatCurrency(moneyOverUnder) + "</font>" +
+                    "<font color='#FF6633'>" + " (" + AppUtils.formatWithoutSign(moneyOverUnderMiles) + " mi" + ")</font>") :
+                    Html.fromHtml("<font color='#FF6633'>" + " (" + AppUtils.formatWithoutSign(moneyOverUnderMiles) + " mi" + ")</font>");
         } else {
-            overunder = showMoney ? Html.fromHtml("<font color='#009900'>" + AppUtils.formatMoney(moneyOverUnder) + "</font>" +
+            overunder = showMoney ? Html.fromHtml("<font color='#009900'>" + AppUtils.formatCurrency(moneyOverUnder) + "</font>" +
                     "<font color='#004D99'>" + " (" + AppUtils.formatNumber(moneyOverUnderMiles) + " mi" + ")</font>") :
                     Html.fromHtml("<font color='#004D99'>" + " (" + AppUtils.formatNumber(moneyOverUnderMiles) + " mi" + ")</font>");
         }

@@ -127,10 +127,10 @@ public final class LoadListFragment extends Fragment {
         // Needs the arguments set by newInstance; getArguments() is null otherwise.
         loadSpinnerIndex = getArguments().getInt("load_spinner_index");
 
-        weekIndex = Preferences.getWeekIndex(getActivity());
+        weekIndex = Preferences.getWeekStartDay(getActivity());
 
         // check if current week is an alt-week
-        if(weekIndex > AppUtils.currentWeekIndex())
+        if(weekIndex > AppUtils.getDayOfWeek())
 		{
 			useAltWeek = true;
 		}
@@ -152,14 +152,14 @@ public final class LoadListFragment extends Fragment {
                 if(useAltWeek)
                 {
                     // Get date range for current week alt entries
-                    fromTime = AppUtils.priorWeekStart(weekIndex);  // Start time
-                    toTime = AppUtils.priorWeekEnd(weekIndex);  // end time
+                    fromTime = AppUtils.startOfWeekBefore(weekIndex);  // Start time
+                    toTime = AppUtils.endOfPreviousDayOfWeek(weekIndex);  // end time
                 }
                 else
                 {
                     //Get date range for current normal weeks entries
-                    fromTime = AppUtils.weekStart(weekIndex);  // Start time
-                    toTime = AppUtils.weekEnd(weekIndex);  // end time
+                    fromTime = AppUtils.startOfWeek(weekIndex);  // Start time
+                    toTime = AppUtils.endOfWeek(weekIndex);  // end time
                 }
                 break;
 		    case 2:
@@ -167,30 +167,30 @@ public final class LoadListFragment extends Fragment {
                 if(useAltWeek)
                 {
                     // Get date range for previous week alt entries
-                    fromTime = AppUtils.secondPriorWeekStart(weekIndex);  // Start time
-                    toTime = AppUtils.secondPriorWeekEnd(weekIndex);  // end time
+                    fromTime = AppUtils.startOfTwoWeeksBefore(weekIndex);  // Start time
+                    toTime = AppUtils.endOfWeekBefore(weekIndex);  // end time
                 }
                 else
                 {
                     // Get date range for previous week normal entries
-                    fromTime = AppUtils.priorWeekStart(weekIndex);  // Start time
-                    toTime = AppUtils.priorWeekEnd(weekIndex);  // end time
+                    fromTime = AppUtils.startOfWeekBefore(weekIndex);  // Start time
+                    toTime = AppUtils.endOfPreviousDayOfWeek(weekIndex);  // end time
                 }
 
                 break;
             case 3:
                 // This month
-                fromTime = AppUtils.currentMonthStart();
-                toTime = AppUtils.currentMonthEnd();
+                fromTime = AppUtils.startOfMonth();
+                toTime = AppUtils.endOfMonth();
                 break;
 		    case 4:
 				// Last Month
-				fromTime = AppUtils.lastMonthStart();
-				toTime = AppUtils.lastMonthEnd();
+				fromTime = AppUtils.startOfPreviousMonth();
+				toTime = AppUtils.endOfPreviousMonth();
 				break;
 			case 5:
-				fromTime = AppUtils.currentYearStart();
-				toTime = AppUtils.currentYearEnd();
+				fromTime = AppUtils.startOfYear();
+				toTime = AppUtils.endOfYear();
 				break;
 			case 6:
 				// Custom Range
@@ -253,11 +253,11 @@ public final class LoadListFragment extends Fragment {
             LinearLayout banner = (LinearLayout) rootView.findViewById(R.id.banner);
 
             // check if ads were removed and hide the ad view
-            adsRemoved = Preferences.isAdsRemoved(getActivity());
+            adsRemoved = Preferences.isKeyValid(getActivity());
             if (adsRemoved) {
                 banner.setVisibility(View.GONE);
             } else {
-                if (!AppUtils.canLoadAds(getActivity())) {
+                if (!AppUtils.isNetworkAvailable(getActivity())) {
 					banner.setVisibility(View.GONE);
 				}
 				else {
@@ -364,7 +364,7 @@ public final class LoadListFragment extends Fragment {
                 AppUtils.formatNumber(loadedMilesTotal) + " mi" + " </font>" + "<font color='#004D99'>" + "&nbsp;" +
 				"(" + AppUtils.formatNumber(loadedAndEmptyTotal) + " mi)" + "</font>");
 
-		Spanned totals3 = Html.fromHtml("Total:&nbsp;&nbsp;" + "<b><font color='#009900'>" + AppUtils.formatMoney(totalMoney) + "</font></b>");
+		Spanned totals3 = Html.fromHtml("Total:&nbsp;&nbsp;" + "<b><font color='#009900'>" + AppUtils.formatCurrency(totalMoney) + "</font></b>");
 
 		totalsTitleText.setText(totals1);
 		milesText.setText(totals2);
@@ -380,10 +380,10 @@ public final class LoadListFragment extends Fragment {
         List items = new ArrayList<>();
 
 		// Check if empty miles count toward the money
-        boolean isTMoEpt = Preferences.includeEmptyMiles(getActivity());
+        boolean isTMoEpt = Preferences.isPayEmpty(getActivity());
 
 		// Get the pay rate per mile
-		double xForPayValue = Preferences.getMilePay(getActivity());
+		double xForPayValue = Preferences.getPayPerMile(getActivity());
 
 		double emptyAndLoadedMiles;
 
@@ -401,13 +401,13 @@ public final class LoadListFragment extends Fragment {
 
 			if (isTMoEpt) {
 				// only add the empty miles if set to calculate empty miles
-				emptyAndLoadedMiles += load.getEmptyMiles();
+				emptyAndLoadedMiles += load.getStatus();
 			}
 
-			emptyAndLoadedMiles += load.getLoadedMiles();
+			emptyAndLoadedMiles += load.getQuantity();
 			double emptyAndLoadedMoney = emptyAndLoadedMiles * xForPayValue;
 
-            if (load.getCompleted() == 1) {
+            if (load.getWeight() == 1) {
 				// this is used in the header view to show the count of completed
 				// loads in the selected range of weeks
 				completedCount++;
@@ -415,30 +415,30 @@ public final class LoadListFragment extends Fragment {
 				// this is used in the header view to show the total money earned
 				// for completed loads in the selected range of weeks
                 totalMoney = totalMoney + emptyAndLoadedMoney;
-                emptyMilesTotal = emptyMilesTotal + load.getEmptyMiles();
-                loadedMilesTotal = loadedMilesTotal + load.getLoadedMiles();
+                emptyMilesTotal = emptyMilesTotal + load.getStatus();
+                loadedMilesTotal = loadedMilesTotal + load.getQuantity();
             }
 
 			// format the calculated money value
-			String emptyAndLoadedMoneyFormatted = AppUtils.formatMoney(emptyAndLoadedMoney);
+			String emptyAndLoadedMoneyFormatted = AppUtils.formatCurrency(emptyAndLoadedMoney);
 
             // format the miles so it shows the empty/loaded miles: ie.. E: n,nnn - L: n,nnn
-            String emptyAndLoadedMiles2 = "E: " + AppUtils.formatNumber(load.getEmptyMiles()) + " mi" + " - " +
-                       "L: " + AppUtils.formatNumber(load.getLoadedMiles()) + " mi";
+            String emptyAndLoadedMiles2 = "E: " + AppUtils.formatNumber(load.getStatus()) + " mi" + " - " +
+                       "L: " + AppUtils.formatNumber(load.getQuantity()) + " mi";
 
             // determine which image to use which represents
 			// if a load is completed or not
 			int isCompleted = R.drawable.ic_notcompleted;
-			if(load.getCompleted() == 1) {
+			if(load.getWeight() == 1) {
 				isCompleted = R.drawable.ic_completed;
 			}
 
-			String entryDate = AppUtils.formatDate(load.getEntryDate(), "EEE MMM dd, yyyy");
+			String entryDate = AppUtils.formatDate(load.getTimestamp(), "EEE MMM dd, yyyy");
 
 			// The id is passed as a String.
-			items.add(new EntryItem(String.valueOf(load.getId()),
-					entryDate, load.getLoadNumber(), emptyAndLoadedMoneyFormatted,
-                    emptyAndLoadedMiles2, isCompleted, load.getCompleted()));
+			items.add(new EntryItem(String.valueOf(load.getKey()),
+					entryDate, load.getOrigin(), emptyAndLoadedMoneyFormatted,
+                    emptyAndLoadedMiles2, isCompleted, load.getWeight()));
 		}
 
 		return items;

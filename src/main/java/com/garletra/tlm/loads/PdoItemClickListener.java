@@ -23,9 +23,9 @@ class PdoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A plain click also sets selectedId, so the selection stays on the last row touched.
         owner.selectedId = Integer.parseInt(((TextView) view.findViewById(R.id.pid)).getText().toString());
-        Intent editIntent = new Intent(owner.c(), EditPDO.class);
+        Intent editIntent = new Intent(owner.getActivity(), EditPDO.class);
         // Sent as a String extra, the same as the context-menu edit path.
         editIntent.putExtra("record_id", String.valueOf(owner.selectedId));
-        owner.a(editIntent);
+        owner.startActivity(editIntent);
     }
 }

@@ -1,8 +1,8 @@
 package com.garletra.tlm.loads;
 
-import static com.garletra.tlm.util.Utils.dial;
-import static com.garletra.tlm.util.Utils.formatDate;
-import static com.garletra.tlm.util.Utils.openMap;
+import static com.garletra.tlm.settings.AppUtils.callNumber;
+import static com.garletra.tlm.settings.AppUtils.formatDate;
+import static com.garletra.tlm.settings.AppUtils.openMap;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -174,7 +174,7 @@ public class PdoListFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("pdo_tab_index", text);
         bundle.putInt("record_id", rID);
-        frag.b(bundle);
+        frag.setArguments(bundle);
         return frag;
     }
 
@@ -199,12 +199,12 @@ public class PdoListFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frag_main, container, false);
         // The list is not filled here; reloadList(0) fills it later.
-        tabIndex = b().getInt("pdo_tab_index");
-        recordId = b().getInt("record_id");
+        tabIndex = getArguments().getInt("pdo_tab_index");
+        recordId = getArguments().getInt("record_id");
         LinearLayout banner = (LinearLayout) rootView.findViewById(R.id.banner);
         banner.setVisibility(View.GONE);
         TextView emptyText = (TextView) rootView.findViewById(R.id.noitems);
@@ -221,7 +221,7 @@ public class PdoListFragment extends Fragment {
         listView.setEmptyView(emptyText);
         listView.setClickable(true);
         listView.setLongClickable(true);
-        a(listView);
+        registerForContextMenu(listView);
         listView.setOnItemLongClickListener(new PdoLongClickListener(this));
         listView.setOnItemClickListener(new PdoItemClickListener(this));
         return rootView;
@@ -233,10 +233,10 @@ public class PdoListFragment extends Fragment {
      */
     public void reloadList(int reset) {
         // The helper opens before buildListItems, which queries through it, and closes at the end.
-        handler = new TlsDatabaseHelper(c());
+        handler = new TlsDatabaseHelper(getActivity());
         listView = (ListView) rootView.findViewById(R.id.list);
         if (reset == 0) {
-            adapter = new SiteListAdapter(c(), R.layout.item_pdo);
+            adapter = new SiteListAdapter(getActivity(), R.layout.item_pdo);
             listView.setAdapter(adapter);
         } else {
             // Save scrolling position
@@ -263,59 +263,59 @@ public class PdoListFragment extends Fragment {
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         boolean result = true;
-        if (h()) {
+        if (getUserVisibleHint()) {
             switch (item.getItemId()) {
                 // Pickup and drop-off share one completion call. Each database action opens and
                 // closes its own helper, then reloads with the scroll kept.
                 case R.id.context_load_pickup:
-                    handler = new TlsDatabaseHelper(c());
+                    handler = new TlsDatabaseHelper(getActivity());
                     handler.markPdoCompleted(selectedId);
                     handler.close();
                     reloadList(1);
                     break;
                 case R.id.context_load_dropoff:
-                    handler = new TlsDatabaseHelper(c());
+                    handler = new TlsDatabaseHelper(getActivity());
                     handler.markPdoCompleted(selectedId);
                     handler.close();
                     reloadList(1);
                     break;
                 case R.id.context_record_arrival:
-                    handler = new TlsDatabaseHelper(c());
+                    handler = new TlsDatabaseHelper(getActivity());
                     handler.setPdoArrived(selectedId);
                     handler.close();
                     reloadList(1);
                     break;
                 case R.id.context_record_departure:
-                    handler = new TlsDatabaseHelper(c());
+                    handler = new TlsDatabaseHelper(getActivity());
                     handler.setPdoDeparted(selectedId);
                     handler.close();
                     reloadList(1);
                     break;
                 case R.id.context_edit:
-                    Intent editIntent = new Intent(c(), EditPDO.class);
+                    Intent editIntent = new Intent(getActivity(), EditPDO.class);
                     // Sent as a String extra, the same as a plain item click.
                     editIntent.putExtra("record_id", String.valueOf(selectedId));
-                    a(editIntent);
+                    startActivity(editIntent);
                     break;
                 case R.id.context_delete:
-                    showConfirmDialog(c(), "Confirm Delete!", "Are you sure you want to delete this record?", selectedId);
+                    showConfirmDialog(getActivity(), "Confirm Delete!", "Are you sure you want to delete this record?", selectedId);
                     break;
                 case R.id.context_phone_call:
                     // Get the phone number related to this site (if any)
-                    handler  = new TlsDatabaseHelper(c());
+                    handler  = new TlsDatabaseHelper(getActivity());
                     String contact = handler.getPdoById(selectedId).getContact();
                     handler.close();
-                    dial(c(), contact);
+                    callNumber(getActivity(), contact);
                     break;
                 case R.id.context_google_map:
-                    handler = new TlsDatabaseHelper(c());
+                    handler = new TlsDatabaseHelper(getActivity());
                     Shipment site = handler.getPdoById(selectedId);
                     String fromCity = site.getCityFrom();
                     String fromState = site.getStateFrom();
@@ -324,10 +324,10 @@ public class PdoListFragment extends Fragment {
                     String toCity = site.getCityTo() + ",";
                     String toState = site.getStateTo();
                     handler.close();
-                    openMap(c(), fromCity, toCity, fromState, toState);
+                    openMap(getActivity(), fromCity, toCity, fromState, toState);
                     break;
                 default:
-                    result = super.b(item);
+                    result = super.onContextItemSelected(item);
             }
         } else {
             result = false;
@@ -336,34 +336,34 @@ public class PdoListFragment extends Fragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // This builds the adapter that later reset-1 reloads reuse.
         reloadList(0);
     }
 
     @Override
-    public void l() {
+    public void onPause() {
         // handler is null only if no database operation has run yet.
         if (handler != null) {
             handler.close();
         }
-        super.l();
+        super.onPause();
     }
 
     @Override
-    public void o() {
+    public void onDestroy() {
         if (handler != null) {
             handler.close();
         }
-        super.o();
+        super.onDestroy();
     }
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, view, menuInfo);
         menu.setHeaderTitle("Option Menu");
-        MenuInflater inflater = c().getMenuInflater();
+        MenuInflater inflater = getActivity().getMenuInflater();
         // Any tab other than 0 gets the drop-off menu.
         if (tabIndex == 0) {
             inflater.inflate(R.menu.context_pickups, menu);
@@ -374,7 +374,7 @@ public class PdoListFragment extends Fragment {
         // Items are toggled by index, so both menu resources must keep this order: completion,
         // address, arrival, departure, phone. Items 1 and 4 are only ever shown here, so the menu
         // resource must hide them by default.
-        handler = new TlsDatabaseHelper(c());
+        handler = new TlsDatabaseHelper(getActivity());
 
         // Hide the first menu item once the PDO is completed
         if (handler.isPdoCompleted(selectedId)) {

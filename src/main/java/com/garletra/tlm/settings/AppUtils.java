@@ -526,13 +526,11 @@ public class AppUtils {
         String dataBaseName = "tls";
 
         try {
-            String appDb = "//data//" + context.getApplicationContext().getPackageName() + "//databases//";
             String sdBackupLoc = ((backupDBLocation.startsWith("/")) ? backupDBLocation : "/" + backupDBLocation).replace("/", "//");
 
             File sd = Environment.getExternalStorageDirectory();
-            File data = Environment.getDataDirectory();
             File currentDB = new File(sd, sdBackupLoc);
-            File backupDB = new File(data, appDb + dataBaseName);
+            File backupDB = context.getDatabasePath(dataBaseName);
             FileChannel src = new FileInputStream(currentDB).getChannel();
             FileChannel dst = new FileOutputStream(backupDB).getChannel();
             dst.transferFrom(src, 0, src.size());
@@ -576,15 +574,13 @@ public class AppUtils {
                 success = dir.mkdir();
             }
             if (success) {
-                String appDb = "//data//" + appPDb + "//databases//" + dataBaseName;
                 String defBackup = "/" + defBackupLoc + "//" + dataBaseName + "_" + formattedDate + ".db";
 
                 File sd = Environment.getExternalStorageDirectory();
-                File data = Environment.getDataDirectory();
 
                 backupPath = sd.getPath() + "/" + defBackupLoc + "/" + dataBaseName + "_" + formattedDate + ".db";
 
-                File currentDB = new File(data, appDb);
+                File currentDB = context.getDatabasePath(dataBaseName);
                 File backupDB = new File(sd, defBackup);
 
                 FileChannel src = new FileInputStream(currentDB).getChannel();

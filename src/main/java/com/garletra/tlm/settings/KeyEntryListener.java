@@ -27,7 +27,7 @@ class KeyEntryListener implements DialogInterface.OnClickListener {
 		Editable value = this.input.getText();
 		String partOne = new String(Preferences.keyPartOne);
 		String firstHalf = AppUtils.decrypt(partOne);
-		if (firstHalf.equals(value.toString())) {
+		if (value.toString().equals(firstHalf)) {
 			String partTwo = new String(Preferences.keyPartTwo);
 			String secondHalf = AppUtils.decrypt(partTwo);
 			StringBuilder builder = new StringBuilder();

@@ -102,7 +102,7 @@ public class Preferences {
 	/**
 	 * The default is "/TruckDB", and an empty value becomes "/". A trailing slash is dropped
 	 * unless the path is the root, e.g. "/TruckDB/" becomes "/TruckDB". The folder is ensured
-	 * under the parent of external storage before the relative path is returned.
+	 * under external storage, where backup and restore look, before the relative path is returned.
 	 */
 	public static String getBackupLocation(Context context) {
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -116,7 +116,7 @@ public class Preferences {
 				folderPath = folderPath.substring(0, folderPath.length() - 1);
 			}
 		}
-		AppUtils.ensureDirectory(Environment.getExternalStorageDirectory().getParent() + folderPath);
+		AppUtils.ensureDirectory(Environment.getExternalStorageDirectory() + folderPath);
 		return folderPath;
 	}
 
