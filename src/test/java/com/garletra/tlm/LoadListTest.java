@@ -4,6 +4,7 @@ import static com.garletra.tlm.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,9 +188,18 @@ public class LoadListTest {
     @Test
     public void completingAnOldOpenLoadAsksFirst() {
         start(0);
-        addLoad(main, "OLD", 0, 0, false, day(-2));
+        addLoad(main, "NEW", 0, 0, false, null);
         back();
         Dialog menu = longPress(list(), 0);
+        choose(menu, "Completed");
+        assertSame(menu, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, load(0).getWeight());
+
+        choose(longPress(list(), 0), "Delete");
+        button(DialogInterface.BUTTON_POSITIVE);
+        addLoad(main, "OLD", 0, 0, false, day(-2));
+        back();
+        menu = longPress(list(), 0);
         assertEquals("[Completed, Edit, Delete]", items(menu).toString());
         choose(menu, "Completed");
         assertTrue(message().startsWith("This load was entered on a previous week!"));
