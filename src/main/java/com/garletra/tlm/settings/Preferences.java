@@ -100,15 +100,20 @@ public class Preferences {
 	}
 
 	/**
-	 * The default is "/TruckDB", and an empty value becomes "/". A trailing slash is dropped
-	 * unless the path is the root, e.g. "/TruckDB/" becomes "/TruckDB". The folder is ensured
-	 * under external storage, where backup and restore look, before the relative path is returned.
+	 * The default is "/TruckDB", and an empty value becomes "/". A missing leading slash is added,
+	 * as backupDatabase does, since restore and delete append the path to the storage path. A
+	 * trailing slash is dropped unless the path is the root, e.g. "/TruckDB/" becomes "/TruckDB".
+	 * The folder is ensured under external storage, where backup and restore look, before the
+	 * relative path is returned.
 	 */
 	public static String getBackupLocation(Context context) {
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		String folderPath = prefs.getString("defBackupLocation", "/TruckDB");
 		if (folderPath.isEmpty()) {
 			folderPath = "/";
+		}
+		if (!folderPath.startsWith("/")) {
+			folderPath = "/" + folderPath;
 		}
 		// strip a trailing slash unless the path is the root itself
 		if (folderPath.endsWith("/")) {
