@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -151,5 +152,15 @@ public class EditLoadTest {
         saves.onBackPressed();
         assertTrue(saves.isFinishing());
         assertEquals("Y3", text(rows(list()).get(0), R.id.txtLoadNum));
+    }
+
+    @Test
+    public void themeSettingPicksTheEditScreenTheme() {
+        TypedValue light = new TypedValue();
+        openNew().getTheme().resolveAttribute(android.support.v7.appcompat.R.attr.isLightTheme, light, true);
+        assertEquals(0, light.data);
+        Preferences.saveSetting(main, "defTheme", "1");
+        openNew().getTheme().resolveAttribute(android.support.v7.appcompat.R.attr.isLightTheme, light, true);
+        assertTrue(light.data != 0);
     }
 }
