@@ -152,7 +152,7 @@ public class ViewPDO extends ActionBarActivity implements ActionBar.TabListener 
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		getSupportActionBar().getSelectedTab().getPosition();
+		menu.findItem(R.id.action_add).setVisible(getSupportActionBar().getSelectedTab().getPosition() != 0);
 		return super.onPrepareOptionsMenu(menu);
 	}
 }
