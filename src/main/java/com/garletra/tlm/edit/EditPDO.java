@@ -165,7 +165,7 @@ public class EditPDO extends ActionBarActivity {
 
 		this.phone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 		// Text watchers are attached before the record is loaded, so the setText calls below also
-		// run them.
+		// run them; the company lookup they arm is disarmed again, as nothing was typed.
 		this.companyView.addTextChangedListener(new AutoCompleteTextWatcher(this));
 		this.companyAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, this.companyNames);
 		this.companyView.setAdapter(this.companyAdapter);
@@ -195,6 +195,7 @@ public class EditPDO extends ActionBarActivity {
 			this.actionBar = getSupportActionBar();
 			this.actionBar.setTitle("Edit Pickup / Drop-Off Entry");
 			this.companyView.setText(info.getLabel());
+			skipConfirm = false;
 			// Spinner positions come straight from stored integers and must be within the array
 			// sizes.
 			this.pickupSpinner.setSelection(info.getSequence());
