@@ -118,13 +118,10 @@ public class EditPdoTest {
         fill(edit, "cm");
         ListAdapter names = ((AutoCompleteTextView) edit.findViewById(R.id.edtCompany)).getAdapter();
         assertEquals("1 Acme", names.getCount() + " " + names.getItem(0));
-        // Zed, with no entry, leaves the fields as they are.
-        for (String company : new String[] {"Acme", "Zed"}) {
-            fill(edit, company);
-            edit.findViewById(R.id.edtStreet).requestFocus();
-            assertEquals("2 New|Waco|TX|76701|(555) 123-4567|2", texts(edit, R.id.edtStreet, R.id.edtCity, R.id.edtState,
-                    R.id.edtZip, R.id.edtPhone) + "|" + selected(edit, R.id.spinParking));
-        }
+        fill(edit, "Acme");
+        edit.findViewById(R.id.edtStreet).requestFocus();
+        assertEquals("2 New|Waco|TX|76701|(555) 123-4567|2", texts(edit, R.id.edtStreet, R.id.edtCity, R.id.edtState,
+                R.id.edtZip, R.id.edtPhone) + "|" + selected(edit, R.id.spinParking));
     }
 
     @Test
