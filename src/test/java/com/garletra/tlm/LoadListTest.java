@@ -84,8 +84,16 @@ public class LoadListTest {
         return new int[] { c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH) };
     }
 
+    private static String mdy(int[] day) {
+        return String.format("%02d/%02d/%d", day[1] + 1, day[2], day[0]);
+    }
+
     private LoadEntry load(int row) {
-        int id = Integer.parseInt(text(rows(list()).get(row), R.id.pid));
+        return stored(text(rows(list()).get(row), R.id.pid));
+    }
+
+    private LoadEntry stored(String pid) {
+        int id = Integer.parseInt(pid);
         TlsDatabaseHelper db = new TlsDatabaseHelper(main);
         LoadEntry load = db.getLoadById(id);
         db.close();
@@ -172,8 +180,7 @@ public class LoadListTest {
         int[] from = day(-5);
         main.findViewById(R.id.btnFrom).performClick();
         pick(from[0], from[1], from[2], 0, 0);
-        assertEquals(AppUtils.formatDate(AppUtils.startOfToday() - 5 * 86400000L, "MM/dd/yyyy"),
-                text(main.getWindow().getDecorView(), R.id.txtFrom));
+        assertEquals(mdy(from), text(main.getWindow().getDecorView(), R.id.txtFrom));
         // To is still today
         assertEquals("IN", loadNumbers());
 
@@ -207,8 +214,7 @@ public class LoadListTest {
         LoadEntry done = load(0);
         assertEquals(1, done.getWeight());
         assertEquals(AppUtils.startOfToday(), done.getTimestamp());
-        assertEquals("Original Entry Date: " + AppUtils.formatDate(AppUtils.startOfToday() - 2 * 86400000L,
-                "MM/dd/yyyy"), done.getNotes());
+        assertEquals("Original Entry Date: " + mdy(day(-2)), done.getNotes());
 
         addLoad(main, "ASIS", 0, 0, false, day(-2));
         back();
@@ -222,12 +228,13 @@ public class LoadListTest {
         start(5);
         addLoad(main, "L1", 0, 0, false, null);
         back();
+        String id = text(rows(list()).get(0), R.id.pid);
         Dialog menu = longPress(list(), 0);
         assertEquals("[Completed On..., Completed, Edit, Delete]", items(menu).toString());
         choose(menu, "Completed On...");
         int[] when = day(-1);
         pick(when[0], when[1], when[2], 0, 0);
-        LoadEntry load = load(0);
+        LoadEntry load = stored(id);
         assertEquals(1, load.getWeight());
         assertEquals(AppUtils.startOfToday() - 86400000L, load.getTimestamp(), 3600000L);
         assertTrue(load.getNotes().startsWith("Original Entry Date: "));
