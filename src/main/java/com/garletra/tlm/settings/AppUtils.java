@@ -553,7 +553,6 @@ public class AppUtils {
         try
         {
             String formattedDate = formatDate(now(), "yyMMdd-hhmm");
-            String appPDb = context.getApplicationContext().getPackageName();
             String defBackupLoc = Preferences.getBackupLocation(context);
 
             if (defBackupLoc.isEmpty()){
