@@ -151,4 +151,31 @@ final class Driver {
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
+
+    /** First start: No on the first-run question, OK on the note. */
+    static ActivityController<ViewMain> start() {
+        ActivityController<ViewMain> main = Robolectric.buildActivity(ViewMain.class).setup();
+        button(DialogInterface.BUTTON_NEGATIVE);
+        button(DialogInterface.BUTTON_POSITIVE);
+        return main;
+    }
+
+    /** Load L1 of the given date (null: today) added from ViewMain and its row tapped. */
+    static ActivityController<ViewPDO> openLoad(int[] date) {
+        ActivityController<ViewMain> main = start();
+        addLoad(main.get(), "L1", 100, 400, false, date);
+        main.pause().resume();
+        ListView loads = (ListView) main.get().findViewById(R.id.list);
+        loads.performItemClick(rows(loads).get(0), 1, 0);
+        return next(main.get(), ViewPDO.class);
+    }
+
+    /** The texts of the views, joined with "|". */
+    static String texts(View root, int... ids) {
+        String text = "";
+        for (int id : ids) {
+            text += (id == ids[0] ? "" : "|") + text(root, id);
+        }
+        return text;
+    }
 }

@@ -17,7 +17,6 @@ import com.garletra.tlm.edit.EditPDO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -28,18 +27,6 @@ public class EditPdoTest {
 
     private static final int[] FIELDS = {R.id.edtCompany, R.id.edtStreet, R.id.edtCity, R.id.edtState, R.id.edtZip,
             R.id.edtPhone, R.id.edtApptPickupNum, R.id.edtApptTimeInfo, R.id.edtComments};
-
-    /** A load added from ViewMain and its row tapped. */
-    private static ActivityController<ViewPDO> open() {
-        ActivityController<ViewMain> main = Robolectric.buildActivity(ViewMain.class).setup();
-        Driver.button(DialogInterface.BUTTON_NEGATIVE);
-        Driver.button(DialogInterface.BUTTON_POSITIVE);
-        Driver.addLoad(main.get(), "L1", 100, 400, false, null);
-        main.pause().resume();
-        ListView loads = (ListView) main.get().findViewById(R.id.list);
-        loads.performItemClick(Driver.rows(loads).get(0), 1, 0);
-        return Driver.next(main.get(), ViewPDO.class);
-    }
 
     /** Menu Add on a tab of ViewPDO. */
     private static EditPDO newEntry(ActivityController<ViewPDO> pdo, int tab) {
@@ -74,11 +61,7 @@ public class EditPdoTest {
     }
 
     private static String texts(EditPDO edit, int... ids) {
-        String text = "";
-        for (int id : ids) {
-            text += (id == ids[0] ? "" : "|") + Driver.text(edit.getWindow().getDecorView(), id);
-        }
-        return text;
+        return Driver.texts(edit.getWindow().getDecorView(), ids);
     }
 
     private static int selected(EditPDO edit, int spinner) {
@@ -87,7 +70,7 @@ public class EditPdoTest {
 
     @Test
     public void newEntryTakesTheTabsTypeNeedsACompanyAndSavesUnderTheLoad() {
-        ActivityController<ViewPDO> pdo = open();
+        ActivityController<ViewPDO> pdo = Driver.openLoad(null);
         EditPDO edit = newEntry(pdo, 2);
         assertEquals("1|Final Drop-Off|Appointment #|Not Set|Not Set", selected(edit, R.id.spinPickupDropOff) + "|"
                 + texts(edit, R.id.chkFirstFinal, R.id.lblApptPickupNum, R.id.txtArrival, R.id.txtDeparture));
@@ -107,7 +90,7 @@ public class EditPdoTest {
 
     @Test
     public void companySuggestsEarlierNamesAndLeavingItCopiesTheNewestEntry() {
-        ActivityController<ViewPDO> pdo = open();
+        ActivityController<ViewPDO> pdo = Driver.openLoad(null);
         for (String street : new String[] {"1 Old", "2 New"}) {
             EditPDO edit = newEntry(pdo, 1);
             fill(edit, "Acme", street, "Waco", "TX", "76701", "5551234567");
@@ -126,7 +109,7 @@ public class EditPdoTest {
 
     @Test
     public void pickedTimesShowAndSaveAndALongPressClearsOne() {
-        ActivityController<ViewPDO> pdo = open();
+        ActivityController<ViewPDO> pdo = Driver.openLoad(null);
         EditPDO edit = newEntry(pdo, 1);
         fill(edit, "Acme");
         edit.findViewById(R.id.btnArrival).performClick();
@@ -144,7 +127,7 @@ public class EditPdoTest {
 
     @Test
     public void editShowsEveryFieldAndBackAsksOrAutoSavesThatEntryOnly() {
-        ActivityController<ViewPDO> pdo = open();
+        ActivityController<ViewPDO> pdo = Driver.openLoad(null);
         EditPDO edit = newEntry(pdo, 1);
         fill(edit, "Acme", "1 Main", "Waco", "TX", "76701", "5551234567", "P7", "8 am", "dock 4");
         ((Spinner) edit.findViewById(R.id.spinParking)).setSelection(1);

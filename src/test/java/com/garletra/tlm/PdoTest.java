@@ -20,7 +20,6 @@ import com.garletra.tlm.edit.EditPDO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -28,18 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Viewing a load (ViewPDO): tabs, details, pickup and drop-off lists, their context menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PdoTest {
-
-    /** Load L1 of 7 Mar 2024 added from ViewMain and its row tapped. */
-    private static ActivityController<ViewPDO> open() {
-        ActivityController<ViewMain> main = Robolectric.buildActivity(ViewMain.class).setup();
-        Driver.button(DialogInterface.BUTTON_NEGATIVE);
-        Driver.button(DialogInterface.BUTTON_POSITIVE);
-        Driver.addLoad(main.get(), "L1", 100, 400, false, new int[] {2024, 2, 7});
-        main.pause().resume();
-        ListView loads = (ListView) main.get().findViewById(R.id.list);
-        loads.performItemClick(Driver.rows(loads).get(0), 1, 0);
-        return Driver.next(main.get(), ViewPDO.class);
-    }
 
     /** Add on a tab; company (first/final when it starts so), street, city, state, zip, phone; Save. */
     private static ListView add(ActivityController<ViewPDO> pdo, int tab, int parking, String... values) {
@@ -63,14 +50,6 @@ public class PdoTest {
         return pdo.get().getSupportFragmentManager().getFragments().get(tab).getView();
     }
 
-    private static String texts(View root, int... ids) {
-        String text = "";
-        for (int id : ids) {
-            text += (id == ids[0] ? "" : "|") + Driver.text(root, id);
-        }
-        return text;
-    }
-
     private static int icon(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -81,7 +60,7 @@ public class PdoTest {
 
     @Test
     public void tabsPageAndPagingSelectsAndAddIsOnListTabsOnly() {
-        ViewPDO pdo = open().get();
+        ViewPDO pdo = Driver.openLoad(new int[] {2024, 2, 7}).get();
         ViewPager pager = (ViewPager) pdo.findViewById(R.id.pager);
         assertEquals("Drop-Offs", pdo.getSupportActionBar().getTabAt(2).getText());
         assertFalse(addShown(pdo));
@@ -97,7 +76,7 @@ public class PdoTest {
 
     @Test
     public void detailsShowMilesAndPayNegativeOdometerMilesAsZeroAndNoTruckPayWithMoneyOff() {
-        ActivityController<ViewPDO> pdo = open();
+        ActivityController<ViewPDO> pdo = Driver.openLoad(new int[] {2024, 2, 7});
         PreferenceManager.getDefaultSharedPreferences(pdo.get()).edit().putString("defPayPerMile", "0.50").commit();
         Driver.menu(pdo.get(), R.id.action_edit_load);
         EditLoad edit = Driver.next(pdo.get(), EditLoad.class).get();
@@ -109,27 +88,27 @@ public class PdoTest {
         pdo.pause().resume();
 
         View details = page(pdo, 0);
-        assertEquals("Thu Mar 07, 2024|L1|late|100 mi|$0.00|400 mi|$200.00|500 mi|$200.00", texts(details,
+        assertEquals("Thu Mar 07, 2024|L1|late|100 mi|$0.00|400 mi|$200.00|500 mi|$200.00", Driver.texts(details,
                 R.id.txtEntryDate, R.id.txtLoadNum, R.id.txtComments, R.id.txtEmptyMiles, R.id.txtEmptyMilesMoney,
                 R.id.txtLoadedMiles, R.id.txtLoadedMilesMoney, R.id.txtTotalMiles, R.id.txtTotalMilesMoney));
         assertEquals(R.drawable.ic_notcompleted, icon(details, R.id.imgCompleted));
         int[] truck = {R.id.txtTruckEmptyMiles, R.id.txtTruckEmptyMilesMoney, R.id.txtTruckLoadedMiles,
                 R.id.txtTruckLoadedMilesMoney, R.id.txtTruckTotalMilesMoney, R.id.txtOverUnder};
-        assertEquals("0 mi|$0.00|600 mi|$300.00|$300.00|-$100.00 (100 mi)", texts(details, truck));
+        assertEquals("0 mi|$0.00|600 mi|$300.00|$300.00|-$100.00 (100 mi)", Driver.texts(details, truck));
         PreferenceManager.getDefaultSharedPreferences(pdo.get()).edit().putBoolean("defTruckMoney", false).commit();
         pdo.pause().resume();
-        assertEquals("0 mi||600 mi|||(100 mi)", texts(details, truck));
+        assertEquals("0 mi||600 mi|||(100 mi)", Driver.texts(details, truck));
     }
 
     @Test
     public void pickupsShowFirstOnTopWithLocationTextAndParking() {
-        ActivityController<ViewPDO> pdo = open();
+        ActivityController<ViewPDO> pdo = Driver.openLoad(new int[] {2024, 2, 7});
         add(pdo, 1, 1, "Beta", "2 Elm", "Dallas", "TX", "75001");
         add(pdo, 1, 2, "Gamma", "", "Austin", "", "78701");
         add(pdo, 1, 0, "Eta", "", "Waco");
         String rows = "";
         for (View row : Driver.rows(add(pdo, 1, 0, "First"))) {
-            rows += texts(row, R.id.txtIndexNum, R.id.txtCompany, R.id.txtStreet, R.id.txtCityStateZip) + "|"
+            rows += Driver.texts(row, R.id.txtIndexNum, R.id.txtCompany, R.id.txtStreet, R.id.txtCityStateZip) + "|"
                     + icon(row, R.id.imgParking) + ";";
         }
         assertEquals("1|First|No Address|No City, State, Zip |" + R.drawable.ic_p_none
@@ -140,10 +119,10 @@ public class PdoTest {
 
     @Test
     public void dropOffMenuHidesWhatIsDoneAndHasCallAndMapOnlyWithTheirFields() {
-        ActivityController<ViewPDO> pdo = open();
+        ActivityController<ViewPDO> pdo = Driver.openLoad(new int[] {2024, 2, 7});
         add(pdo, 2, 0, "First Final", "2 Elm St", "Dallas", "TX", "75001", "5551234567");
         ListView list = add(pdo, 2, 0, "Bare", "", "", "TX", "75001");
-        assertEquals("Bare|TX 75001|A: ----|D: ----", texts(Driver.rows(list).get(0), R.id.txtCompany,
+        assertEquals("Bare|TX 75001|A: ----|D: ----", Driver.texts(Driver.rows(list).get(0), R.id.txtCompany,
                 R.id.txtCityStateZip, R.id.txtArrival, R.id.txtDeparture));
         assertEquals("[Dropped Off, Record Arrival, Record Departure, Edit, Delete]",
                 Driver.items(Driver.longPress(list, 0)).toString());
@@ -159,7 +138,7 @@ public class PdoTest {
         assertEquals("[Map, Call, Edit, Delete]", Driver.items(Driver.longPress(list, 1)).toString());
         View row = Driver.rows(list).get(1);
         assertEquals(R.drawable.ic_completed, icon(row, R.id.imgCompleted));
-        assertFalse(texts(row, R.id.txtArrival, R.id.txtDeparture).contains("-"));
+        assertFalse(Driver.texts(row, R.id.txtArrival, R.id.txtDeparture).contains("-"));
         Driver.choose(Driver.longPress(list, 1), "Edit");
         assertEquals(Driver.text(row, R.id.pid), shadowOf(pdo.get()).getNextStartedActivity().getStringExtra("record_id"));
 

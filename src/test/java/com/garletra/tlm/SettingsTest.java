@@ -1,6 +1,5 @@
 package com.garletra.tlm;
 
-import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,14 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Settings, backup, e-mail backup, restore, clear all and the key prompt, driven from ViewMain. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    /** First start: No on the first-run question, OK on the note. */
-    private static ViewMain start() {
-        ViewMain main = Robolectric.buildActivity(ViewMain.class).setup().get();
-        Driver.button(BUTTON_NEGATIVE);
-        Driver.button(BUTTON_POSITIVE);
-        return main;
-    }
 
     private static ViewSettings settings(ViewMain main) {
         Driver.menu(main, R.id.action_settings);
@@ -100,7 +91,7 @@ public class SettingsTest {
     @Test
     public void settingsShowValuesAndTakeEffect() {
         Preferences.saveSetting(RuntimeEnvironment.getApplication(), "defPayPerMile", "0.5");
-        ViewSettings settings = settings(start());
+        ViewSettings settings = settings(Driver.start().get());
         assertEquals("$0.50 per mile", summary(settings, "defPayPerMile"));
         assertEquals("Sunday", summary(settings, "defWeekDay"));
         assertEquals("Today", summary(settings, "defFilter"));
@@ -126,7 +117,7 @@ public class SettingsTest {
 
     @Test
     public void clearAllAsksThenDeletesEveryLoad() {
-        ViewMain main = start();
+        ViewMain main = Driver.start().get();
         Driver.addLoad(main, "A1", 10, 20, false, null);
         ViewSettings settings = settings(main);
         click(settings, "defClearAll");
@@ -137,7 +128,7 @@ public class SettingsTest {
 
     @Test
     public void saveToSdCardCopiesTheDatabase() {
-        ViewMain main = start();
+        ViewMain main = Driver.start().get();
         Driver.addLoad(main, "A1", 10, 20, false, null);
         Driver.menu(main, R.id.action_sdcard);
         assertEquals("Backup Successful!", ShadowToast.getTextOfLatestToast());
@@ -149,7 +140,7 @@ public class SettingsTest {
 
     @Test
     public void emailSharesTheZippedBackupWithTheSetAddress() throws Exception {
-        ViewMain main = start();
+        ViewMain main = Driver.start().get();
         change(settings(main), "defEmailAddress", "me@example.com");
         Driver.menu(main, R.id.action_email);
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -164,7 +155,7 @@ public class SettingsTest {
 
     @Test
     public void recoverListsBackupsAndRestoresTheTappedOne() {
-        ViewMain main = start();
+        ViewMain main = Driver.start().get();
         Driver.addLoad(main, "A1", 10, 20, false, null);
         Driver.menu(main, R.id.action_sdcard);
         Driver.addLoad(main, "B2", 10, 20, false, null);
@@ -186,7 +177,7 @@ public class SettingsTest {
 
     @Test
     public void longPressDeletesABackupAfterAskingWhateverTheFolderSetting() {
-        ViewMain main = start();
+        ViewMain main = Driver.start().get();
         for (String folder : new String[] {"/TruckDB", "", "/Saved/", "Other"}) {
             change(settings(main), "defBackupLocation", folder);
             Driver.menu(main, R.id.action_sdcard);
@@ -201,7 +192,7 @@ public class SettingsTest {
 
     @Test
     public void tenTapsOnVersionOpenTheKeyPromptThatRefusesAWrongKey() {
-        ViewMain main = start();
+        ViewMain main = Driver.start().get();
         ViewSettings settings = settings(main);
         for (int i = 0; i < 10; i++) {
             click(settings, "defDev");
