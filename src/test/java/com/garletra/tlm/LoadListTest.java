@@ -176,13 +176,19 @@ public class LoadListTest {
         start(0);
         addLoad(main, "IN", 0, 0, true, day(-3));
         addLoad(main, "OUT", 0, 0, true, day(-10));
+        // a load stored at noon today, as a restored database may hold
+        TlsDatabaseHelper db = new TlsDatabaseHelper(main);
+        db.insertLoad(new LoadEntry(0, AppUtils.startOfToday() + 43200000L, 0, 0, 1, 0, 0, 0, "NOON", "", "", ""));
+        db.close();
         show(6);
+        // before any pick the range is today to today
+        assertEquals("NOON", loadNumbers());
         int[] from = day(-5);
         main.findViewById(R.id.btnFrom).performClick();
         pick(from[0], from[1], from[2], 0, 0);
         assertEquals(mdy(from), text(main.getWindow().getDecorView(), R.id.txtFrom));
         // To is still today
-        assertEquals("IN", loadNumbers());
+        assertEquals("IN NOON", loadNumbers());
 
         int[] to = day(-6);
         main.findViewById(R.id.btnTo).performClick();

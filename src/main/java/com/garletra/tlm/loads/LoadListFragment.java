@@ -195,7 +195,7 @@ public final class LoadListFragment extends Fragment {
 			case 6:
 				// Custom Range
 				fromTime = AppUtils.startOfToday();
-				toTime = AppUtils.startOfToday();
+				toTime = AppUtils.endOfToday();
 
 				// Replaces the frag_main view inflated above; every lookup below uses this layout.
 				rootView = inflater.inflate(R.layout.frag_main_other, container, false);
