@@ -3,6 +3,7 @@ package com.garletra.tlm;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,13 @@ public class SettingsTest {
         Uri zip = send.getParcelableExtra(Intent.EXTRA_STREAM);
         String entry = new ZipFile(zip.getPath()).entries().nextElement().getName();
         assertEquals(backups("TruckDB")[0].getName(), entry);
+
+        // a backup that fails sends nothing
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Blocked").createNewFile());
+        change(settings(main), "defBackupLocation", "/Blocked");
+        Driver.menu(main, R.id.action_email);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Not a directory"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -49,7 +50,7 @@ public class AppUtils {
         boolean result = true;
         File f = new File(path);
         if (!f.exists()) {
-            result = f.mkdir();
+            result = f.mkdirs();
         }
         return result;
     }
@@ -493,11 +494,16 @@ public class AppUtils {
 
     //region -- database backup/restore --
     public static void shareDatabase(Context context){
-        backupDatabase(context, false);
+        if (!backupDatabase(context, false)) {
+            return;
+        }
         String dropPath = Environment.getExternalStorageDirectory().getPath() + "/TruckerDB.zip";
         String[] paths = new String[]{backupPath};
         ZipCompressor compressor = new ZipCompressor();
-        compressor.zipFiles(paths, dropPath);
+        if (!compressor.zipFiles(paths, dropPath)) {
+            Toast.makeText(context, "Sorry! The app was unable to zip your database backup!", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         String emailAddr = Preferences.getEmailAddress(context);
         Uri uri = Uri.fromFile(new File(dropPath));
@@ -524,6 +530,8 @@ public class AppUtils {
 
     public static boolean restoreDatabase(Context context, String backupDBLocation){
         String dataBaseName = "tls";
+        FileChannel src = null;
+        FileChannel dst = null;
 
         try {
             String sdBackupLoc = ((backupDBLocation.startsWith("/")) ? backupDBLocation : "/" + backupDBLocation).replace("/", "//");
@@ -531,8 +539,8 @@ public class AppUtils {
             File sd = Environment.getExternalStorageDirectory();
             File currentDB = new File(sd, sdBackupLoc);
             File backupDB = context.getDatabasePath(dataBaseName);
-            FileChannel src = new FileInputStream(currentDB).getChannel();
-            FileChannel dst = new FileOutputStream(backupDB).getChannel();
+            src = new FileInputStream(currentDB).getChannel();
+            dst = new FileOutputStream(backupDB).getChannel();
             dst.transferFrom(src, 0, src.size());
             src.close();
             dst.close();
@@ -542,6 +550,9 @@ public class AppUtils {
             Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
             AlertHelper alert = new AlertHelper(context);
             alert.showAlert("Error!", e.toString());
+            return false;
+        } finally {
+            closeChannels(src, dst);
         }
 
         return true;
@@ -550,9 +561,11 @@ public class AppUtils {
     public static boolean backupDatabase(Context context, boolean fromPreferences){
 
         String dataBaseName = "tls";
+        FileChannel src = null;
+        FileChannel dst = null;
         try
         {
-            String formattedDate = formatDate(now(), "yyMMdd-hhmm");
+            String formattedDate = formatDate(now(), "yyMMdd-HHmm");
             String defBackupLoc = Preferences.getBackupLocation(context);
 
             if (defBackupLoc.isEmpty()){
@@ -570,7 +583,7 @@ public class AppUtils {
             boolean success = true;
 
             if (!dir.exists()) {
-                success = dir.mkdir();
+                success = dir.mkdirs();
             }
             if (success) {
                 String defBackup = "/" + defBackupLoc + "//" + dataBaseName + "_" + formattedDate + ".db";
@@ -582,8 +595,8 @@ public class AppUtils {
                 File currentDB = context.getDatabasePath(dataBaseName);
                 File backupDB = new File(sd, defBackup);
 
-                FileChannel src = new FileInputStream(currentDB).getChannel();
-                FileChannel dst = new FileOutputStream(backupDB).getChannel();
+                src = new FileInputStream(currentDB).getChannel();
+                dst = new FileOutputStream(backupDB).getChannel();
 
                 dst.transferFrom(src, 0, src.size());
                 src.close();
@@ -596,12 +609,26 @@ public class AppUtils {
             } else {
                 Toast.makeText(context, "Sorry! The app was unable to backup your database to:\n\n " + defBackupLoc, Toast.LENGTH_LONG).show();
             }
+            return success;
         }
         catch (Exception e)
         {
             Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
+            return false;
         }
-        return true;
+        finally
+        {
+            closeChannels(src, dst);
+        }
+    }
+
+    private static void closeChannels(FileChannel src, FileChannel dst) {
+        try {
+            if (src != null) src.close();
+            if (dst != null) dst.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
     //endregion
 

@@ -6,16 +6,17 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 public class ZipCompressor {
 
 	/**
-	 * Each file becomes one entry named by the text after its last "/". Any exception is printed
-	 * and ends the archive at that point.
+	 * Each file becomes one entry named by the text after its last "/". Any exception is printed,
+	 * ends the archive at that point and gives false; a complete archive gives true.
 	 */
-	public void zipFiles(String[] files, String zipFile) {
+	public boolean zipFiles(String[] files, String zipFile) {
 		BufferedInputStream origin = null;
 		ZipOutputStream out = null;
 		try {
@@ -38,6 +39,15 @@ public class ZipCompressor {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
+		} finally {
+			try {
+				if (origin != null) origin.close();
+				if (out != null) out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
+		return true;
 	}
 }
