@@ -86,8 +86,8 @@ public class EditLoadTest {
         View row = rows(list()).get(0);
         assertEquals("L7", text(row, R.id.txtLoadNum));
         LoadEntry load = stored(row);
-        assertEquals(0, load.getStatus());
-        assertEquals(300, load.getQuantity());
+        assertEquals(0, load.getEmptyMiles());
+        assertEquals(300, load.getLoadedMiles());
         assertEquals(AppUtils.startOfToday(), load.getTimestamp());
     }
 
@@ -108,10 +108,10 @@ public class EditLoadTest {
         edit.findViewById(R.id.btnSave).performClick();
         LoadEntry a = stored(rows(list()).get(0));
         LoadEntry b = stored(rows(list()).get(1));
-        assertEquals("A2", a.getOrigin());
+        assertEquals("A2", a.getLoadNumber());
         assertEquals("late", a.getNotes());
-        assertEquals(20, a.getQuantity());
-        assertEquals("B", b.getOrigin());
+        assertEquals(20, a.getLoadedMiles());
+        assertEquals("B", b.getLoadNumber());
         assertEquals("", b.getNotes());
     }
 

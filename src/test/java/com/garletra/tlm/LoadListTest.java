@@ -206,7 +206,7 @@ public class LoadListTest {
         Dialog menu = longPress(list(), 0);
         choose(menu, "Completed");
         assertSame(menu, ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(1, load(0).getWeight());
+        assertEquals(1, load(0).getCompleted());
 
         choose(longPress(list(), 0), "Delete");
         button(DialogInterface.BUTTON_POSITIVE);
@@ -218,7 +218,7 @@ public class LoadListTest {
         assertTrue(message().startsWith("This load was entered on a previous week!"));
         button(DialogInterface.BUTTON_POSITIVE);
         LoadEntry done = load(0);
-        assertEquals(1, done.getWeight());
+        assertEquals(1, done.getCompleted());
         assertEquals(AppUtils.startOfToday(), done.getTimestamp());
         assertEquals("Original Entry Date: " + mdy(day(-2)), done.getNotes());
 
@@ -241,7 +241,7 @@ public class LoadListTest {
         int[] when = day(-1);
         pick(when[0], when[1], when[2], 0, 0);
         LoadEntry load = stored(id);
-        assertEquals(1, load.getWeight());
+        assertEquals(1, load.getCompleted());
         assertEquals(AppUtils.startOfToday() - 86400000L, load.getTimestamp(), 3600000L);
         assertTrue(load.getNotes().startsWith("Original Entry Date: "));
     }

@@ -114,24 +114,23 @@ public class EditLoad extends ActionBarActivity {
 			this.entryDate.setText(formattedDate);
 			this.loadNumber.requestFocus();
 		} else {
-			// Model getters are reused for differently named screen fields. SaveClickListener
-			// writes them back through the matching setters, so both mappings must change
-			// together.
+			// SaveClickListener writes these fields back through the matching setters, so both
+			// mappings must change together.
 			LoadEntry entry = this.dbHandler.getLoadById(this.recordId);
 			this.actionBar = getSupportActionBar();
 			String screenTitle = "Edit Load";
 			this.actionBar.setTitle(screenTitle);
 			String formattedDate = AppUtils.formatDate(entry.getTimestamp(), "EEE MMM dd, yyyy");
 			this.entryDate.setText(formattedDate);
-			this.loadNumber.setText(entry.getOrigin());
-			this.trailerNumber.setText(entry.getDestination());
-			this.bolNumber.setText(entry.getShipper());
-			this.emptyMiles.setText(String.valueOf(entry.getStatus()));
-			this.paidMiles.setText(String.valueOf(entry.getQuantity()));
-			this.completedCheck.setChecked(AppUtils.isTrue(entry.getWeight()));
-			this.emptyStartMileage.setText(String.valueOf(entry.getPieces()));
-			this.loadedStartMileage.setText(String.valueOf(entry.getMiles()));
-			this.endOfTripMileage.setText(String.valueOf(entry.getStops()));
+			this.loadNumber.setText(entry.getLoadNumber());
+			this.trailerNumber.setText(entry.getTrailerNumber());
+			this.bolNumber.setText(entry.getBolNumber());
+			this.emptyMiles.setText(String.valueOf(entry.getEmptyMiles()));
+			this.paidMiles.setText(String.valueOf(entry.getLoadedMiles()));
+			this.completedCheck.setChecked(AppUtils.isTrue(entry.getCompleted()));
+			this.emptyStartMileage.setText(String.valueOf(entry.getEmptyStartMileage()));
+			this.loadedStartMileage.setText(String.valueOf(entry.getLoadedStartMileage()));
+			this.endOfTripMileage.setText(String.valueOf(entry.getEndOfTripMileage()));
 			this.comments.setText(entry.getNotes());
 		}
 		this.setDateButton.setOnClickListener(new SetDateClickListener(this));

@@ -30,15 +30,15 @@ class SaveClickListener implements View.OnClickListener {
 			this.activity.dbHandler = new TlsDatabaseHelper(this.activity);
 			LoadEntry entry = new LoadEntry();
 			entry.setTimestamp(AppUtils.parseDate(this.activity.entryDate.getText().toString(), "EEE MMM dd, yyyy"));
-			entry.setOrigin(this.activity.loadNumber.getText().toString());
-			entry.setDestination(this.activity.trailerNumber.getText().toString());
-			entry.setShipper(this.activity.bolNumber.getText().toString());
-			entry.setStatus(AppUtils.parseIntOrZero(this.activity.emptyMiles.getText().toString()));
-			entry.setQuantity(AppUtils.parseIntOrZero(this.activity.paidMiles.getText().toString()));
-			entry.setWeight(AppUtils.booleanToInt(this.activity.completedCheck.isChecked()));
-			entry.setPieces(AppUtils.parseIntOrZero(this.activity.emptyStartMileage.getText().toString()));
-			entry.setMiles(AppUtils.parseIntOrZero(this.activity.loadedStartMileage.getText().toString()));
-			entry.setStops(AppUtils.parseIntOrZero(this.activity.endOfTripMileage.getText().toString()));
+			entry.setLoadNumber(this.activity.loadNumber.getText().toString());
+			entry.setTrailerNumber(this.activity.trailerNumber.getText().toString());
+			entry.setBolNumber(this.activity.bolNumber.getText().toString());
+			entry.setEmptyMiles(AppUtils.parseIntOrZero(this.activity.emptyMiles.getText().toString()));
+			entry.setLoadedMiles(AppUtils.parseIntOrZero(this.activity.paidMiles.getText().toString()));
+			entry.setCompleted(AppUtils.booleanToInt(this.activity.completedCheck.isChecked()));
+			entry.setEmptyStartMileage(AppUtils.parseIntOrZero(this.activity.emptyStartMileage.getText().toString()));
+			entry.setLoadedStartMileage(AppUtils.parseIntOrZero(this.activity.loadedStartMileage.getText().toString()));
+			entry.setEndOfTripMileage(AppUtils.parseIntOrZero(this.activity.endOfTripMileage.getText().toString()));
 			entry.setNotes(this.activity.comments.getText().toString());
 			// An id of 0 inserts a new row, and any other id updates that row.
 			if (this.activity.recordId == 0) {

@@ -68,15 +68,15 @@ public class TlsDatabaseHelper extends SQLiteAssetHelper {
 		
 		ContentValues values = new ContentValues();
 		values.put(KEY_ENTRY_DATE, load.getTimestamp());
-		values.put(KEY_EMPTY_MILES, load.getStatus());
-		values.put(KEY_PAID_MILES, load.getQuantity());
-		values.put(KEY_COMPLETED, load.getWeight());
-		values.put(KEY_EMPTY_START_MILEAGE, load.getPieces());
-		values.put(KEY_LOADED_START_MILEAGE, load.getMiles());
-		values.put(KEY_END_OFTRIP_MILEAGE, load.getStops());
-		values.put(KEY_LOAD_NUM, load.getOrigin());
-		values.put(KEY_TRAILER_NUM, load.getDestination());
-		values.put(KEY_BOL_NUM, load.getShipper());
+		values.put(KEY_EMPTY_MILES, load.getEmptyMiles());
+		values.put(KEY_PAID_MILES, load.getLoadedMiles());
+		values.put(KEY_COMPLETED, load.getCompleted());
+		values.put(KEY_EMPTY_START_MILEAGE, load.getEmptyStartMileage());
+		values.put(KEY_LOADED_START_MILEAGE, load.getLoadedStartMileage());
+		values.put(KEY_END_OFTRIP_MILEAGE, load.getEndOfTripMileage());
+		values.put(KEY_LOAD_NUM, load.getLoadNumber());
+		values.put(KEY_TRAILER_NUM, load.getTrailerNumber());
+		values.put(KEY_BOL_NUM, load.getBolNumber());
 		values.put(KEY_COMMENTS, load.getNotes());
 		
 		return db.update(
@@ -193,15 +193,15 @@ public class TlsDatabaseHelper extends SQLiteAssetHelper {
                 // then the four text columns.
                 load.setKey(Integer.parseInt(cursor.getString(0)));
                 load.setTimestamp(Long.parseLong(cursor.getString(1)));
-                load.setStatus(Integer.parseInt(cursor.getString(2)));
-                load.setQuantity(Integer.parseInt(cursor.getString(3)));
-                load.setWeight(Integer.parseInt(cursor.getString(4)));
-                load.setPieces(Integer.parseInt(cursor.getString(5)));
-                load.setMiles(Integer.parseInt(cursor.getString(6)));
-                load.setStops(Integer.parseInt(cursor.getString(7)));
-                load.setOrigin(cursor.getString(8));
-                load.setDestination(cursor.getString(9));
-                load.setShipper(cursor.getString(10));
+                load.setEmptyMiles(Integer.parseInt(cursor.getString(2)));
+                load.setLoadedMiles(Integer.parseInt(cursor.getString(3)));
+                load.setCompleted(Integer.parseInt(cursor.getString(4)));
+                load.setEmptyStartMileage(Integer.parseInt(cursor.getString(5)));
+                load.setLoadedStartMileage(Integer.parseInt(cursor.getString(6)));
+                load.setEndOfTripMileage(Integer.parseInt(cursor.getString(7)));
+                load.setLoadNumber(cursor.getString(8));
+                load.setTrailerNumber(cursor.getString(9));
+                load.setBolNumber(cursor.getString(10));
                 load.setNotes(cursor.getString(11));
                 
                 loadList.add(load);
@@ -221,15 +221,15 @@ public class TlsDatabaseHelper extends SQLiteAssetHelper {
 		
 		ContentValues values = new ContentValues();
 		values.put(KEY_ENTRY_DATE, load.getTimestamp());
-		values.put(KEY_EMPTY_MILES, load.getStatus());
-		values.put(KEY_PAID_MILES, load.getQuantity());
-		values.put(KEY_COMPLETED, load.getWeight());
-		values.put(KEY_EMPTY_START_MILEAGE, load.getPieces());
-		values.put(KEY_LOADED_START_MILEAGE, load.getMiles());
-		values.put(KEY_END_OFTRIP_MILEAGE, load.getStops());
-		values.put(KEY_LOAD_NUM, load.getOrigin());
-		values.put(KEY_TRAILER_NUM, load.getDestination());
-		values.put(KEY_BOL_NUM, load.getShipper());
+		values.put(KEY_EMPTY_MILES, load.getEmptyMiles());
+		values.put(KEY_PAID_MILES, load.getLoadedMiles());
+		values.put(KEY_COMPLETED, load.getCompleted());
+		values.put(KEY_EMPTY_START_MILEAGE, load.getEmptyStartMileage());
+		values.put(KEY_LOADED_START_MILEAGE, load.getLoadedStartMileage());
+		values.put(KEY_END_OFTRIP_MILEAGE, load.getEndOfTripMileage());
+		values.put(KEY_LOAD_NUM, load.getLoadNumber());
+		values.put(KEY_TRAILER_NUM, load.getTrailerNumber());
+		values.put(KEY_BOL_NUM, load.getBolNumber());
 		values.put(KEY_COMMENTS, load.getNotes());
 		 
 		db.insert(TABLE_LOADS, null, values);

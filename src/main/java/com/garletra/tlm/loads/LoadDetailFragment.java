@@ -147,15 +147,15 @@ public class LoadDetailFragment extends Fragment {
 
 		// Sets the date text view
 		entryDateText.setText(AppUtils.formatDate(load.getTimestamp(), "EEE MMM dd, yyyy"));
-		loadNumText.setText(load.getOrigin());
-		trailerNumText.setText(load.getDestination());
-		bolNumText.setText(load.getShipper());
+		loadNumText.setText(load.getLoadNumber());
+		trailerNumText.setText(load.getTrailerNumber());
+		bolNumText.setText(load.getBolNumber());
         commentsText.setText(load.getNotes());
 
 		// Only a completed value of exactly 1 shows the completed icon; any other value shows not
 		// completed.
 		int isComplete = R.drawable.ic_notcompleted;
-		if(load.getWeight() == 1) {
+		if(load.getCompleted() == 1) {
 			isComplete = R.drawable.ic_completed;
 		}
 		completedImage.setImageResource(isComplete);
@@ -165,7 +165,7 @@ public class LoadDetailFragment extends Fragment {
 		double milePay = Preferences.getPayPerMile(getActivity());
 
         // The entered empty miles are always displayed, even when they are excluded from pay.
-        emptyMilesText.setText(AppUtils.formatNumber(load.getStatus()) + " mi");
+        emptyMilesText.setText(AppUtils.formatNumber(load.getEmptyMiles()) + " mi");
 
 		// empty miles only count toward the money if enabled in preferences
 		double emptyMilesMoney;
@@ -173,8 +173,8 @@ public class LoadDetailFragment extends Fragment {
 		// empty and 400 loaded at 0.50 gives 250.00 with empty miles included and 200.00 without.
 		int emptyMiles;
         if (Preferences.isPayEmpty(getActivity())) {
-            emptyMilesMoney = load.getStatus() * milePay;
-            emptyMiles = load.getStatus();
+            emptyMilesMoney = load.getEmptyMiles() * milePay;
+            emptyMiles = load.getEmptyMiles();
         }
         else
         {
@@ -183,19 +183,19 @@ public class LoadDetailFragment extends Fragment {
         }
         emptyMilesMoneyText.setText(AppUtils.formatCurrency(emptyMilesMoney));
 
-        loadedMilesText.setText(AppUtils.formatNumber(load.getQuantity()) + " mi");
-        loadedMilesMoneyText.setText(AppUtils.formatCurrency(load.getQuantity() * milePay));
+        loadedMilesText.setText(AppUtils.formatNumber(load.getLoadedMiles()) + " mi");
+        loadedMilesMoneyText.setText(AppUtils.formatCurrency(load.getLoadedMiles() * milePay));
 
         // The total miles always include empty miles, while totalSpent uses only the paid ones.
         // With empty miles excluded, 100 + 400 shows 500 mi next to the pay for 400.
-        int totalMiles = load.getStatus() + load.getQuantity();
+        int totalMiles = load.getEmptyMiles() + load.getLoadedMiles();
 
-        double totalSpent = (emptyMiles + load.getQuantity()) * milePay;
+        double totalSpent = (emptyMiles + load.getLoadedMiles()) * milePay;
         totalMilesText.setText(AppUtils.formatNumber(totalMiles) + " mi");
         totalMilesMoneyText.setText(AppUtils.formatCurrency(totalSpent));
 
         // miles driven by the truck according to its odometer readings
-        int truckEmptyMiles = AppUtils.clampToZero(load.getMiles() - load.getPieces());
+        int truckEmptyMiles = AppUtils.clampToZero(load.getLoadedStartMileage() - load.getEmptyStartMileage());
         double truckEmptyMoney;
         int truckEmptyMilesPaid;
         if (Preferences.isPayEmpty(getActivity())) {
@@ -210,7 +210,7 @@ public class LoadDetailFragment extends Fragment {
         truckEmptyMilesText.setText(AppUtils.formatNumber(truckEmptyMiles) + " mi");
         truckEmptyMilesMoneyText.setText(AppUtils.formatCurrency(truckEmptyMoney));
 
-        int truckLoadedMiles = AppUtils.clampToZero(load.getStops() - load.getMiles());
+        int truckLoadedMiles = AppUtils.clampToZero(load.getEndOfTripMileage() - load.getLoadedStartMileage());
         truckLoadedMilesText.setText(AppUtils.formatNumber(truckLoadedMiles) + " mi");
         truckLoadedMilesMoneyText.setText(AppUtils.formatCurrency(truckLoadedMiles * milePay));
 

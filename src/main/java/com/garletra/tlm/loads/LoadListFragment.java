@@ -401,13 +401,13 @@ public final class LoadListFragment extends Fragment {
 
 			if (isTMoEpt) {
 				// only add the empty miles if set to calculate empty miles
-				emptyAndLoadedMiles += load.getStatus();
+				emptyAndLoadedMiles += load.getEmptyMiles();
 			}
 
-			emptyAndLoadedMiles += load.getQuantity();
+			emptyAndLoadedMiles += load.getLoadedMiles();
 			double emptyAndLoadedMoney = emptyAndLoadedMiles * xForPayValue;
 
-            if (load.getWeight() == 1) {
+            if (load.getCompleted() == 1) {
 				// this is used in the header view to show the count of completed
 				// loads in the selected range of weeks
 				completedCount++;
@@ -415,21 +415,21 @@ public final class LoadListFragment extends Fragment {
 				// this is used in the header view to show the total money earned
 				// for completed loads in the selected range of weeks
                 totalMoney = totalMoney + emptyAndLoadedMoney;
-                emptyMilesTotal = emptyMilesTotal + load.getStatus();
-                loadedMilesTotal = loadedMilesTotal + load.getQuantity();
+                emptyMilesTotal = emptyMilesTotal + load.getEmptyMiles();
+                loadedMilesTotal = loadedMilesTotal + load.getLoadedMiles();
             }
 
 			// format the calculated money value
 			String emptyAndLoadedMoneyFormatted = AppUtils.formatCurrency(emptyAndLoadedMoney);
 
             // format the miles so it shows the empty/loaded miles: ie.. E: n,nnn - L: n,nnn
-            String emptyAndLoadedMiles2 = "E: " + AppUtils.formatNumber(load.getStatus()) + " mi" + " - " +
-                       "L: " + AppUtils.formatNumber(load.getQuantity()) + " mi";
+            String emptyAndLoadedMiles2 = "E: " + AppUtils.formatNumber(load.getEmptyMiles()) + " mi" + " - " +
+                       "L: " + AppUtils.formatNumber(load.getLoadedMiles()) + " mi";
 
             // determine which image to use which represents
 			// if a load is completed or not
 			int isCompleted = R.drawable.ic_notcompleted;
-			if(load.getWeight() == 1) {
+			if(load.getCompleted() == 1) {
 				isCompleted = R.drawable.ic_completed;
 			}
 
@@ -437,8 +437,8 @@ public final class LoadListFragment extends Fragment {
 
 			// The id is passed as a String.
 			items.add(new EntryItem(String.valueOf(load.getKey()),
-					entryDate, load.getOrigin(), emptyAndLoadedMoneyFormatted,
-                    emptyAndLoadedMiles2, isCompleted, load.getWeight()));
+					entryDate, load.getLoadNumber(), emptyAndLoadedMoneyFormatted,
+                    emptyAndLoadedMiles2, isCompleted, load.getCompleted()));
 		}
 
 		return items;

@@ -4,36 +4,36 @@ public class LoadEntry {
 
     private int key;
     private long timestamp;
-    private int status;
-    private int quantity;
-    private int weight;
-    private int pieces;
-    private int miles;
-    private int stops;
-    private String origin;
-    private String destination;
-    private String shipper;
+    private int emptyMiles;
+    private int loadedMiles;
+    private int completed;
+    private int emptyStartMileage;
+    private int loadedStartMileage;
+    private int endOfTripMileage;
+    private String loadNumber;
+    private String trailerNumber;
+    private String bolNumber;
     private String notes;
 
     public LoadEntry() {
 
     }
 
-    public LoadEntry(int key, long timestamp, int status, int quantity, int weight,
-                     int pieces, int miles, int stops, String origin, String destination,
-                     String shipper, String notes)
+    public LoadEntry(int key, long timestamp, int emptyMiles, int loadedMiles, int completed,
+                     int emptyStartMileage, int loadedStartMileage, int endOfTripMileage,
+                     String loadNumber, String trailerNumber, String bolNumber, String notes)
     {
         this.key = key;
         this.timestamp = timestamp;
-        this.status = status;
-        this.quantity = quantity;
-        this.weight = weight;
-        this.pieces = pieces;
-        this.miles = miles;
-        this.stops = stops;
-        this.origin = origin;
-        this.destination = destination;
-        this.shipper = shipper;
+        this.emptyMiles = emptyMiles;
+        this.loadedMiles = loadedMiles;
+        this.completed = completed;
+        this.emptyStartMileage = emptyStartMileage;
+        this.loadedStartMileage = loadedStartMileage;
+        this.endOfTripMileage = endOfTripMileage;
+        this.loadNumber = loadNumber;
+        this.trailerNumber = trailerNumber;
+        this.bolNumber = bolNumber;
         this.notes = notes;
     }
 
@@ -49,84 +49,84 @@ public class LoadEntry {
         this.timestamp = timestamp;
     }
 
-    public void setOrigin(String origin) {
-        this.origin = origin;
+    public void setLoadNumber(String loadNumber) {
+        this.loadNumber = loadNumber;
     }
 
     public long getTimestamp() {
         return timestamp;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setEmptyMiles(int emptyMiles) {
+        this.emptyMiles = emptyMiles;
     }
 
-    public void setDestination(String destination) {
-        this.destination = destination;
+    public void setTrailerNumber(String trailerNumber) {
+        this.trailerNumber = trailerNumber;
     }
 
-    public int getStatus() {
-        return status;
+    public int getEmptyMiles() {
+        return emptyMiles;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
+    public void setLoadedMiles(int loadedMiles) {
+        this.loadedMiles = loadedMiles;
     }
 
-    public void setShipper(String shipper) {
-        this.shipper = shipper;
+    public void setBolNumber(String bolNumber) {
+        this.bolNumber = bolNumber;
     }
 
-    public int getQuantity() {
-        return quantity;
+    public int getLoadedMiles() {
+        return loadedMiles;
     }
 
-    public void setWeight(int weight) {
-        this.weight = weight;
+    public void setCompleted(int completed) {
+        this.completed = completed;
     }
 
     public void setNotes(String notes) {
         this.notes = notes;
     }
 
-    public int getWeight() {
-        return weight;
+    public int getCompleted() {
+        return completed;
     }
 
-    public void setPieces(int pieces) {
-        this.pieces = pieces;
+    public void setEmptyStartMileage(int emptyStartMileage) {
+        this.emptyStartMileage = emptyStartMileage;
     }
 
-    public int getPieces() {
-        return pieces;
+    public int getEmptyStartMileage() {
+        return emptyStartMileage;
     }
 
-    public void setMiles(int miles) {
-        this.miles = miles;
+    public void setLoadedStartMileage(int loadedStartMileage) {
+        this.loadedStartMileage = loadedStartMileage;
     }
 
-    public int getMiles() {
-        return miles;
+    public int getLoadedStartMileage() {
+        return loadedStartMileage;
     }
 
-    public void setStops(int stops) {
-        this.stops = stops;
+    public void setEndOfTripMileage(int endOfTripMileage) {
+        this.endOfTripMileage = endOfTripMileage;
     }
 
-    public int getStops() {
-        return stops;
+    public int getEndOfTripMileage() {
+        return endOfTripMileage;
     }
 
-    public String getOrigin() {
-        return origin;
+    public String getLoadNumber() {
+        return loadNumber;
     }
 
-    public String getDestination() {
-        return destination;
+    public String getTrailerNumber() {
+        return trailerNumber;
     }
 
-    public String getShipper() {
-        return shipper;
+    public String getBolNumber() {
+        return bolNumber;
     }
 
     public String getNotes() {
