@@ -26,17 +26,15 @@ class CompanyNameFocusListener implements View.OnFocusChangeListener {
 				{
 					Shipment eShipment = editPdo.dbHandler.findPdoByCompany(editPdo.companyView.getText().toString());
 					
-					// These getters mirror the setters in SaveClickListener2, so street comes from
-					// cityFrom and zip from stateTo.
-					editPdo.street.setText(eShipment.getCityFrom());
-					editPdo.city.setText(eShipment.getCityTo());
-					editPdo.state.setText(eShipment.getStateFrom());
-					editPdo.zip.setText(eShipment.getStateTo());
-					editPdo.phone.setText(eShipment.getContact());
+					// These getters mirror the setters in SaveClickListener2.
+					editPdo.street.setText(eShipment.getStreet());
+					editPdo.city.setText(eShipment.getCity());
+					editPdo.state.setText(eShipment.getState());
+					editPdo.zip.setText(eShipment.getZip());
+					editPdo.phone.setText(eShipment.getPhone());
 					
-					// The stored parking position comes back from year; this also fires
-					// ParkingSelectedListener.
-					editPdo.parkingSpinner.setSelection(eShipment.getYear());
+					// Setting the stored parking position also fires ParkingSelectedListener.
+					editPdo.parkingSpinner.setSelection(eShipment.getParking());
 				}
 				catch (Exception ex)
 				{

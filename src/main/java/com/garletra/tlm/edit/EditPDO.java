@@ -85,7 +85,7 @@ public class EditPDO extends ActionBarActivity {
 		String[] strings = new String[results.size()];
 		int i = 0;
 		for (Shipment shipment : results) {
-			strings[i] = shipment.getLabel();
+			strings[i] = shipment.getCompany();
 			i++;
 		}
 		return strings;
@@ -194,21 +194,21 @@ public class EditPDO extends ActionBarActivity {
 			Shipment info = this.dbHandler.getPdoById(this.recordId);
 			this.actionBar = getSupportActionBar();
 			this.actionBar.setTitle("Edit Pickup / Drop-Off Entry");
-			this.companyView.setText(info.getLabel());
+			this.companyView.setText(info.getCompany());
 			skipConfirm = false;
 			// Spinner positions come straight from stored integers and must be within the array
 			// sizes.
-			this.pickupSpinner.setSelection(info.getSequence());
-			this.completedCheck.setChecked(AppUtils.isTrue(info.getPosition()));
-			this.firstFinalCheck.setChecked(AppUtils.isTrue(info.getPriority()));
-			this.apptPickupNum.setText(info.getCode());
-			this.apptTimeInfo.setText(info.getPhone());
-			this.street.setText(info.getCityFrom());
-			this.city.setText(info.getCityTo());
-			this.state.setText(info.getStateFrom());
-			this.zip.setText(info.getStateTo());
-			this.phone.setText(info.getContact());
-			this.parkingSpinner.setSelection(info.getYear());
+			this.pickupSpinner.setSelection(info.getType());
+			this.completedCheck.setChecked(AppUtils.isTrue(info.getCompleted()));
+			this.firstFinalCheck.setChecked(AppUtils.isTrue(info.getFirstFinal()));
+			this.apptPickupNum.setText(info.getApptNum());
+			this.apptTimeInfo.setText(info.getApptTime());
+			this.street.setText(info.getStreet());
+			this.city.setText(info.getCity());
+			this.state.setText(info.getState());
+			this.zip.setText(info.getZip());
+			this.phone.setText(info.getPhone());
+			this.parkingSpinner.setSelection(info.getParking());
 			this.arrivalText.setText(AppUtils.formatDate(info.getStartTime(), "EEE MMM dd, yyyy - hh:mm a"));
 			this.departureText.setText(AppUtils.formatDate(info.getEndTime(), "EEE MMM dd, yyyy - hh:mm a"));
 			this.comments.setText(info.getNote());

@@ -37,44 +37,41 @@ class SaveClickListener2 implements View.OnClickListener {
 			// A new helper is opened for each save and closed after the write.
 			editPdo.dbHandler = new TlsDatabaseHelper(editPdo);
 
-			// Save author data
-			Shipment author = new Shipment();
+			Shipment pdo = new Shipment();
 			
 			// Save the entire PDO to the table
-			// A lot of the attribute names are deceptions
-			author.setRank(Counter.count); 
-			// Form fields go into reused Shipment attributes. CompanyNameFocusListener reads them
-			// back through the matching getters, so both mappings must change together.
-			author.setCode(editPdo.apptPickupNum.getText().toString());
-			author.setLabel(editPdo.companyView.getText().toString());
-			author.setCityFrom(editPdo.street.getText().toString());
-			author.setCityTo(editPdo.city.getText().toString());
-			author.setStateFrom(editPdo.state.getText().toString());
-			author.setStateTo(editPdo.zip.getText().toString());
-			author.setContact(editPdo.phone.getText().toString());
-			author.setPhone(editPdo.apptTimeInfo.getText().toString());
-			// The parking position is stored in year.
-			author.setYear(editPdo.parkingSpinner.getSelectedItemPosition()); // Parking spinner
+			pdo.setLoadId(Counter.count); 
+			// CompanyNameFocusListener reads these back through the matching getters, so both
+			// mappings must change together.
+			pdo.setApptNum(editPdo.apptPickupNum.getText().toString());
+			pdo.setCompany(editPdo.companyView.getText().toString());
+			pdo.setStreet(editPdo.street.getText().toString());
+			pdo.setCity(editPdo.city.getText().toString());
+			pdo.setState(editPdo.state.getText().toString());
+			pdo.setZip(editPdo.zip.getText().toString());
+			pdo.setPhone(editPdo.phone.getText().toString());
+			pdo.setApptTime(editPdo.apptTimeInfo.getText().toString());
+			pdo.setParking(editPdo.parkingSpinner.getSelectedItemPosition()); // Parking spinner
 			// Dates are parsed back from the text the date listeners display, so both patterns
 			// must stay identical.
-			author.setStartTime(AppUtils.parseDate(editPdo.arrivalText.getText().toString(), "EEE MMM dd, yyyy - hh:mm a"));
-			author.setEndTime(AppUtils.parseDate(editPdo.departureText.getText().toString(), "EEE MMM dd, yyyy - hh:mm a"));
+			pdo.setStartTime(AppUtils.parseDate(editPdo.arrivalText.getText().toString(), "EEE MMM dd, yyyy - hh:mm a"));
+			pdo.setEndTime(AppUtils.parseDate(editPdo.departureText.getText().toString(), "EEE MMM dd, yyyy - hh:mm a"));
 			
-			author.setSequence(editPdo.pickupSpinner.getSelectedItemPosition());
+			pdo.setType(editPdo.pickupSpinner.getSelectedItemPosition());
 			// Checkbox states are stored as ints.
-			author.setPosition(AppUtils.booleanToInt(editPdo.completedCheck.isChecked()));
-			author.setPriority(AppUtils.booleanToInt(editPdo.firstFinalCheck.isChecked()));
-			author.setNote(editPdo.comments.getText().toString());
+			pdo.setCompleted(AppUtils.booleanToInt(editPdo.completedCheck.isChecked()));
+			pdo.setFirstFinal(AppUtils.booleanToInt(editPdo.firstFinalCheck.isChecked()));
+			pdo.setNote(editPdo.comments.getText().toString());
 			
 			// Check if inserting or updating
 			if(editPdo.recordId == 0)
 			{
 				// recordId 0 means a new record. Any other value updates that id.
-				editPdo.dbHandler.insertPdo(author);
+				editPdo.dbHandler.insertPdo(pdo);
 			}
 			else
 			{
-				editPdo.dbHandler.updatePdo(author, editPdo.recordId);
+				editPdo.dbHandler.updatePdo(pdo, editPdo.recordId);
 			}
 			
 			editPdo.dbHandler.close();

@@ -95,21 +95,21 @@ public class TlsDatabaseHelper extends SQLiteAssetHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		
 		ContentValues values = new ContentValues();
-		values.put(KEY_APPT_NUM, pdo.getCode());
-		values.put(KEY_COMPANY, pdo.getLabel());
-		values.put(KEY_STREET, pdo.getCityFrom());
-		values.put(KEY_CITY, pdo.getCityTo());
-		values.put(KEY_STATE, pdo.getStateFrom());
-		values.put(KEY_ZIP, pdo.getStateTo());
-		values.put(KEY_PHONE, pdo.getContact());
-		values.put(KEY_APPT_TIME, pdo.getPhone());
-		values.put(KEY_PARKING, pdo.getYear());
+		values.put(KEY_APPT_NUM, pdo.getApptNum());
+		values.put(KEY_COMPANY, pdo.getCompany());
+		values.put(KEY_STREET, pdo.getStreet());
+		values.put(KEY_CITY, pdo.getCity());
+		values.put(KEY_STATE, pdo.getState());
+		values.put(KEY_ZIP, pdo.getZip());
+		values.put(KEY_PHONE, pdo.getPhone());
+		values.put(KEY_APPT_TIME, pdo.getApptTime());
+		values.put(KEY_PARKING, pdo.getParking());
 		values.put(KEY_ARRIVED, pdo.getStartTime());
 		values.put(KEY_DEPARTED, pdo.getEndTime());
-		values.put(KEY_TYPE_STATE, pdo.getSequence());
-		values.put(KEY_COMPLETED, pdo.getPosition());
+		values.put(KEY_TYPE_STATE, pdo.getType());
+		values.put(KEY_COMPLETED, pdo.getCompleted());
 		values.put(KEY_COMMENTS, pdo.getNote());
-		values.put(KEY_FIRSTFINAL, pdo.getPriority());
+		values.put(KEY_FIRSTFINAL, pdo.getFirstFinal());
 		
 		return db.update(
                     TABLE_PDOS, 
@@ -237,29 +237,29 @@ public class TlsDatabaseHelper extends SQLiteAssetHelper {
 	}
 	
 	/**
-	 * lid takes getRank(). getPdosByLoad and deletePdosByLoad find a load's PDOs through this
+	 * lid takes getLoadId(). getPdosByLoad and deletePdosByLoad find a load's PDOs through this
 	 * value, so it must hold the owning load's id.
 	 */
 	public void insertPdo(Shipment pdo) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		 
         ContentValues values = new ContentValues();
-        values.put(KEY_LID, pdo.getRank());
-        values.put(KEY_APPT_NUM, pdo.getCode());
-        values.put(KEY_COMPANY, pdo.getLabel());
-        values.put(KEY_STREET, pdo.getCityFrom());
-        values.put(KEY_CITY, pdo.getCityTo());
-        values.put(KEY_STATE, pdo.getStateFrom());
-        values.put(KEY_ZIP, pdo.getStateTo());
-        values.put(KEY_PHONE, pdo.getContact());
-        values.put(KEY_APPT_TIME, pdo.getPhone());
-        values.put(KEY_PARKING, pdo.getYear());
+        values.put(KEY_LID, pdo.getLoadId());
+        values.put(KEY_APPT_NUM, pdo.getApptNum());
+        values.put(KEY_COMPANY, pdo.getCompany());
+        values.put(KEY_STREET, pdo.getStreet());
+        values.put(KEY_CITY, pdo.getCity());
+        values.put(KEY_STATE, pdo.getState());
+        values.put(KEY_ZIP, pdo.getZip());
+        values.put(KEY_PHONE, pdo.getPhone());
+        values.put(KEY_APPT_TIME, pdo.getApptTime());
+        values.put(KEY_PARKING, pdo.getParking());
         values.put(KEY_ARRIVED, pdo.getStartTime());
         values.put(KEY_DEPARTED, pdo.getEndTime());
-        values.put(KEY_TYPE_STATE, pdo.getSequence());
-        values.put(KEY_COMPLETED, pdo.getPosition());
+        values.put(KEY_TYPE_STATE, pdo.getType());
+        values.put(KEY_COMPLETED, pdo.getCompleted());
         values.put(KEY_COMMENTS, pdo.getNote());
-        values.put(KEY_FIRSTFINAL, pdo.getPriority());
+        values.put(KEY_FIRSTFINAL, pdo.getFirstFinal());
  
         db.insert(TABLE_PDOS, null, values);
         db.close();
@@ -314,23 +314,23 @@ public class TlsDatabaseHelper extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             do {
             	Shipment pdo = new Shipment();
-                pdo.setKind(Integer.parseInt(cursor.getString(0)));
-                pdo.setRank(Integer.parseInt(cursor.getString(1)));
-                pdo.setCode(cursor.getString(2));
-                pdo.setLabel(cursor.getString(3));
-                pdo.setCityFrom(cursor.getString(4));
-                pdo.setCityTo(cursor.getString(5));
-                pdo.setStateFrom(cursor.getString(6));
-                pdo.setStateTo(cursor.getString(7));
-                pdo.setContact(cursor.getString(8));
-                pdo.setPhone(cursor.getString(9));
-                pdo.setYear(Integer.parseInt(cursor.getString(10)));
+                pdo.setId(Integer.parseInt(cursor.getString(0)));
+                pdo.setLoadId(Integer.parseInt(cursor.getString(1)));
+                pdo.setApptNum(cursor.getString(2));
+                pdo.setCompany(cursor.getString(3));
+                pdo.setStreet(cursor.getString(4));
+                pdo.setCity(cursor.getString(5));
+                pdo.setState(cursor.getString(6));
+                pdo.setZip(cursor.getString(7));
+                pdo.setPhone(cursor.getString(8));
+                pdo.setApptTime(cursor.getString(9));
+                pdo.setParking(Integer.parseInt(cursor.getString(10)));
                 pdo.setStartTime(Long.parseLong(cursor.getString(11)));
                 pdo.setEndTime(Long.parseLong(cursor.getString(12)));
-                pdo.setSequence(Integer.parseInt(cursor.getString(13)));
-                pdo.setPosition(Integer.parseInt(cursor.getString(14)));
+                pdo.setType(Integer.parseInt(cursor.getString(13)));
+                pdo.setCompleted(Integer.parseInt(cursor.getString(14)));
                 pdo.setNote(cursor.getString(15));
-                pdo.setPriority(Integer.parseInt(cursor.getString(16)));
+                pdo.setFirstFinal(Integer.parseInt(cursor.getString(16)));
                 
                 pdosList.add(pdo);
             } while (cursor.moveToNext());
@@ -362,23 +362,23 @@ public class TlsDatabaseHelper extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             do {
             	Shipment pdo = new Shipment();
-                pdo.setKind(Integer.parseInt(cursor.getString(0)));
-                pdo.setRank(Integer.parseInt(cursor.getString(1)));
-                pdo.setCode(cursor.getString(2));
-                pdo.setLabel(cursor.getString(3));
-                pdo.setCityFrom(cursor.getString(4));
-                pdo.setCityTo(cursor.getString(5));
-                pdo.setStateFrom(cursor.getString(6));
-                pdo.setStateTo(cursor.getString(7));
-                pdo.setContact(cursor.getString(8));
-                pdo.setPhone(cursor.getString(9));
-                pdo.setYear(Integer.parseInt(cursor.getString(10)));
+                pdo.setId(Integer.parseInt(cursor.getString(0)));
+                pdo.setLoadId(Integer.parseInt(cursor.getString(1)));
+                pdo.setApptNum(cursor.getString(2));
+                pdo.setCompany(cursor.getString(3));
+                pdo.setStreet(cursor.getString(4));
+                pdo.setCity(cursor.getString(5));
+                pdo.setState(cursor.getString(6));
+                pdo.setZip(cursor.getString(7));
+                pdo.setPhone(cursor.getString(8));
+                pdo.setApptTime(cursor.getString(9));
+                pdo.setParking(Integer.parseInt(cursor.getString(10)));
                 pdo.setStartTime(Long.parseLong(cursor.getString(11)));
                 pdo.setEndTime(Long.parseLong(cursor.getString(12)));
-                pdo.setSequence(Integer.parseInt(cursor.getString(13)));
-                pdo.setPosition(Integer.parseInt(cursor.getString(14)));
+                pdo.setType(Integer.parseInt(cursor.getString(13)));
+                pdo.setCompleted(Integer.parseInt(cursor.getString(14)));
                 pdo.setNote(cursor.getString(15));
-                pdo.setPriority(Integer.parseInt(cursor.getString(16)));
+                pdo.setFirstFinal(Integer.parseInt(cursor.getString(16)));
                 
                 pdosList.add(pdo);
             } while (cursor.moveToNext());

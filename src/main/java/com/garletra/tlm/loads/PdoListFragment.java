@@ -79,34 +79,34 @@ public class PdoListFragment extends Fragment {
         int index = 0;
         for (Shipment site : (List<Shipment>) handler.getPdosByLoad(recordId, tabIndex)) {
             index += 1;
-            String cityFrom = site.getCityFrom();
-            String cityTo = site.getCityTo();
-            String stateFrom = site.getStateFrom();
-            String stateTo = site.getStateTo();
+            String street = site.getStreet();
+            String city = site.getCity();
+            String state = site.getState();
+            String zip = site.getZip();
 
             // Every address field must be non-null, since each is compared or checked for isEmpty.
-            if (cityFrom.equals("") || cityFrom.isEmpty()) {
-                cityFrom = "No Address";
+            if (street.equals("") || street.isEmpty()) {
+                street = "No Address";
             }
 
-            // Location examples with cityTo C, stateFrom S and stateTo Z: all three give "C, S Z".
+            // Location examples with city C, state S and zip Z: all three give "C, S Z".
             // C and Z only give "C - Z". S and Z give "S Z". C alone gives "C". None of them gives
             // the placeholder.
             String middleStr = "";
-            if (!cityTo.isEmpty() && !stateFrom.isEmpty()) {
-                middleStr = cityTo + ", " + stateFrom + " ";
+            if (!city.isEmpty() && !state.isEmpty()) {
+                middleStr = city + ", " + state + " ";
             }
-            if (cityTo.isEmpty() && !stateFrom.isEmpty()) {
-                middleStr = stateFrom + " ";
-            }
-
-            String location = middleStr + stateTo;
-            if (location.isEmpty() && !cityTo.isEmpty()) {
-                location = cityTo;
+            if (city.isEmpty() && !state.isEmpty()) {
+                middleStr = state + " ";
             }
 
-            if (!cityTo.isEmpty() && !stateTo.isEmpty() && stateFrom.isEmpty()) {
-                location = cityTo + " - " + stateTo;
+            String location = middleStr + zip;
+            if (location.isEmpty() && !city.isEmpty()) {
+                location = city;
+            }
+
+            if (!city.isEmpty() && !zip.isEmpty() && state.isEmpty()) {
+                location = city + " - " + zip;
             }
 
             if (location.equals("") || location.isEmpty()) {
@@ -120,9 +120,9 @@ public class PdoListFragment extends Fragment {
             int status = R.drawable.ic_notcompleted;
             int type = R.drawable.ic_p_none;
 
-            // getYear carries the type code: 1 and 2 pick their icons, and any other value keeps
+            // The parking value picks the icon: 1 and 2 pick their icons, and any other value keeps
             // ic_p_none.
-            switch (site.getYear()) {
+            switch (site.getParking()) {
                 case 1:
                     type =  R.drawable.ic_p_limited;
                     break;
@@ -131,8 +131,8 @@ public class PdoListFragment extends Fragment {
                     break;
             }
 
-            int pdoStatus = site.getPosition();
-            // Only a position of exactly 1 counts as completed.
+            int pdoStatus = site.getCompleted();
+            // Only a completed value of exactly 1 counts as completed.
             if (pdoStatus == 1) {
                 status = R.drawable.ic_completed;
             }
@@ -158,8 +158,8 @@ public class PdoListFragment extends Fragment {
                 departingTime =  "----";
             }
 
-            list.add(new PdoListItem(String.valueOf(site.getKind()), String.valueOf(index),
-                    site.getLabel(), cityFrom, location,
+            list.add(new PdoListItem(String.valueOf(site.getId()), String.valueOf(index),
+                    site.getCompany(), street, location,
                     type, status, "A: " + arrivalTime, "D: " + departingTime));
         }
         return list;
@@ -310,21 +310,20 @@ public class PdoListFragment extends Fragment {
                 case R.id.context_phone_call:
                     // Get the phone number related to this site (if any)
                     handler  = new TlsDatabaseHelper(getActivity());
-                    String contact = handler.getPdoById(selectedId).getContact();
+                    String contact = handler.getPdoById(selectedId).getPhone();
                     handler.close();
                     callNumber(getActivity(), contact);
                     break;
                 case R.id.context_google_map:
                     handler = new TlsDatabaseHelper(getActivity());
                     Shipment site = handler.getPdoById(selectedId);
-                    String fromCity = site.getCityFrom();
-                    String fromState = site.getStateFrom();
-                    // A comma is added to the destination city, so "C" becomes "C,". The arguments
-                    // go in the order from-city, to-city, from-state, to-state.
-                    String toCity = site.getCityTo() + ",";
-                    String toState = site.getStateTo();
+                    String street = site.getStreet();
+                    String state = site.getState();
+                    // A comma is added to the city, so "C" becomes "C,".
+                    String city = site.getCity() + ",";
+                    String zip = site.getZip();
                     handler.close();
-                    openMap(getActivity(), fromCity, toCity, fromState, toState);
+                    openMap(getActivity(), street, city, state, zip);
                     break;
                 default:
                     result = super.onContextItemSelected(item);

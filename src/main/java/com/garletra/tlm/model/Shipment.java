@@ -1,156 +1,157 @@
 package com.garletra.tlm.model;
 
 public class Shipment {
-    private int kind;
-    private int rank;
-    private String code;
-    private String label;
-    private String cityFrom;
-    private String cityTo;
-    private String stateFrom;
-    private String stateTo;
-    private String contact;
+    private int id;
+    private int loadId;
+    private String apptNum;
+    private String company;
+    private String street;
+    private String city;
+    private String state;
+    private String zip;
     private String phone;
-    private int year;
+    private String apptTime;
+    private int parking;
     private long startTime;
     private long endTime;
-    private int sequence;
-    private int position;
+    private int type;
+    private int completed;
     private String note;
-    private int priority;
+    private int firstFinal;
 
     public Shipment() {
 
     }
 
-    public Shipment(int kind, int rank, String code, String label,String cityFrom,String cityTo,String stateFrom,
-                    String stateTo,String contact,String phone,int year,long startTime,long endTime,int sequence,int position,String note,int priority)
+    public Shipment(int id, int loadId, String apptNum, String company, String street, String city, String state,
+                    String zip, String phone, String apptTime, int parking, long startTime, long endTime, int type,
+                    int completed, String note, int firstFinal)
     {
-        this.kind = kind;
-        this.rank = rank;
-        this.code = code;
-        this.label = label;
-        this.cityFrom = cityFrom;
-        this.cityTo = cityTo;
-        this.stateFrom = stateFrom;
-        this.stateTo = stateTo;
-        this.contact = contact;
+        this.id = id;
+        this.loadId = loadId;
+        this.apptNum = apptNum;
+        this.company = company;
+        this.street = street;
+        this.city = city;
+        this.state = state;
+        this.zip = zip;
         this.phone = phone;
-        this.year = year;
+        this.apptTime = apptTime;
+        this.parking = parking;
         this.startTime = startTime;
         this.endTime = endTime;
-        this.sequence = sequence;
-        this.position = position;
+        this.type = type;
+        this.completed = completed;
         this.note = note;
-        this.priority = priority;
+        this.firstFinal = firstFinal;
     }
 
-    public int getKind() {
-        return kind;
+    public int getId() {
+        return id;
     }
 
-    public void setKind(int kind) {
-        this.kind = kind;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public int getRank() {
-        return rank;
+    public int getLoadId() {
+        return loadId;
     }
 
-    public void setCode(String code) { this.code = code; }
+    public void setApptNum(String apptNum) { this.apptNum = apptNum; }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setCompany(String company) {
+        this.company = company;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setLoadId(int loadId) {
+        this.loadId = loadId;
     }
 
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
 
-    public String getCode() { return code; }
+    public String getApptNum() { return apptNum; }
 
-    public void setCityFrom(String cityFrom) {
-        this.cityFrom = cityFrom;
+    public void setStreet(String street) {
+        this.street = street;
     }
 
-    public void setYear(int year) {
-        this.year = year;
+    public void setParking(int parking) {
+        this.parking = parking;
     }
 
-    public String getLabel() {
-        return label;
+    public String getCompany() {
+        return company;
     }
 
-    public void setCityTo(String cityTo) {
-        this.cityTo = cityTo;
+    public void setCity(String city) {
+        this.city = city;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setCompleted(int completed) {
+        this.completed = completed;
     }
 
-    public String getCityFrom() {
-        return cityFrom;
+    public String getStreet() {
+        return street;
     }
 
-    public void setStateFrom(String stateFrom) {
-        this.stateFrom = stateFrom;
+    public void setState(String state) {
+        this.state = state;
     }
 
-    public void setSequence(int sequence) {
-        this.sequence = sequence;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public String getCityTo() {
-        return cityTo;
+    public String getCity() {
+        return city;
     }
 
-    public void setStateTo(String stateTo) {
-        this.stateTo = stateTo;
+    public void setZip(String zip) {
+        this.zip = zip;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setFirstFinal(int firstFinal) {
+        this.firstFinal = firstFinal;
     }
 
-    public String getStateFrom() {
-        return stateFrom;
-    }
-
-    public void setContact(String contact) {
-        this.contact = contact;
-    }
-
-    public String getStateTo() {
-        return stateTo;
+    public String getState() {
+        return state;
     }
 
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public String getContact() {
-        return contact;
+    public String getZip() {
+        return zip;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setApptTime(String apptTime) {
+        this.apptTime = apptTime;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public int getYear() {
-        return year;
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getApptTime() {
+        return apptTime;
+    }
+
+    public int getParking() {
+        return parking;
     }
 
     public long getStartTime() {
@@ -161,19 +162,19 @@ public class Shipment {
         return endTime;
     }
 
-    public int getPosition() {
-        return position;
+    public int getCompleted() {
+        return completed;
     }
 
-    public int getSequence() {
-        return sequence;
+    public int getType() {
+        return type;
     }
 
     public String getNote() {
         return note;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getFirstFinal() {
+        return firstFinal;
     }
 }
