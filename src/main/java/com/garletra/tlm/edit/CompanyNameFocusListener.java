@@ -26,7 +26,7 @@ class CompanyNameFocusListener implements View.OnFocusChangeListener {
 				{
 					Shipment eShipment = editPdo.dbHandler.findPdoByCompany(editPdo.companyView.getText().toString());
 					
-					// These getters mirror the setters in SaveClickListener2.
+					// These getters mirror the setters in SavePdoClickListener.
 					editPdo.street.setText(eShipment.getStreet());
 					editPdo.city.setText(eShipment.getCity());
 					editPdo.state.setText(eShipment.getState());

@@ -30,7 +30,7 @@ class DepartureDateTimeListener implements DateTimeCallback {
 		String strDate = (year+1) + "/" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + hours + " - " + month2 + ":" + AppUtils.padTwoDigits(year2) + " " + amOrPm;
 						
 		long miliSec = AppUtils.parseDate(strDate, "MM/dd/yyyy - hh:mm a");
-		// This display pattern must match the one SaveClickListener2 parses when saving.
+		// This display pattern must match the one SavePdoClickListener parses when saving.
 		editPdo.departureText.setText(AppUtils.formatDate(miliSec, "EEE MMM dd, yyyy - hh:mm a"));
 	}
 }

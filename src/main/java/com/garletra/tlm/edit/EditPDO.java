@@ -170,13 +170,13 @@ public class EditPDO extends ActionBarActivity {
 		this.companyAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, this.companyNames);
 		this.companyView.setAdapter(this.companyAdapter);
 		this.companyView.setOnFocusChangeListener(new CompanyNameFocusListener(this));
-		this.saveButton.setOnClickListener(new SaveClickListener2(this));
+		this.saveButton.setOnClickListener(new SavePdoClickListener(this));
 		this.arrivalText.setOnLongClickListener(new ClearArrivalLongClickListener(this));
 		this.departureText.setOnLongClickListener(new ClearDepartureLongClickListener(this));
 		this.pickupSpinner.setOnItemSelectedListener(new PickupTypeSelectedListener(this));
 		this.parkingSpinner.setOnItemSelectedListener(new ParkingSelectedListener(this));
-		this.arrivalButton.setOnClickListener(new FirstButtonClickListener(this));
-		this.departureButton.setOnClickListener(new SecondButtonClickListener(this));
+		this.arrivalButton.setOnClickListener(new ArrivalButtonClickListener(this));
+		this.departureButton.setOnClickListener(new DepartureButtonClickListener(this));
 
 		if (this.recordId == 0) {
 			this.actionBar = getSupportActionBar();

@@ -232,7 +232,7 @@ public final class LoadListFragment extends Fragment {
 			moneyText = (TextView) rootView.findViewById(R.id.txtMoney);
 
 			fromDateButton.setOnClickListener(new FromDateClickListener(this));
-			toDateButton.setOnClickListener(new ViewClickListener(this));
+			toDateButton.setOnClickListener(new ToDateClickListener(this));
 		} else {
 			LayoutInflater inflater2 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// The header is added to the ListView as position 0, ahead of the adapter items, and

@@ -12,8 +12,8 @@ import com.garletra.tlm.settings.Counter;
 /**
  * Validates the form and then inserts or updates one record before closing the screen.
  */
-class SaveClickListener2 implements View.OnClickListener {
-	SaveClickListener2(EditPDO editPdo) {
+class SavePdoClickListener implements View.OnClickListener {
+	SavePdoClickListener(EditPDO editPdo) {
 		this.editPdo = editPdo;
 	}
 	

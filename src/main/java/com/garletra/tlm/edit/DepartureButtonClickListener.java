@@ -3,8 +3,8 @@ package com.garletra.tlm.edit;
 import android.view.View;
 
 // Departure select button
-class SecondButtonClickListener implements View.OnClickListener {
-	SecondButtonClickListener(EditPDO editPdo) {
+class DepartureButtonClickListener implements View.OnClickListener {
+	DepartureButtonClickListener(EditPDO editPdo) {
 		this.editPdo = editPdo;
 	}
 	

@@ -3,11 +3,11 @@ package com.garletra.tlm.edit;
 import android.view.View;
 
 //Arrival select button
-class FirstButtonClickListener implements View.OnClickListener {
+class ArrivalButtonClickListener implements View.OnClickListener {
 
 	final EditPDO editPdo;
 
-	FirstButtonClickListener(EditPDO pEditPdo) {
+	ArrivalButtonClickListener(EditPDO pEditPdo) {
 		editPdo = pEditPdo;
 	}
 	

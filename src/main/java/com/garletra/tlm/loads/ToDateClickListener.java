@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click listener that forwards clicks to the owning load list fragment.
  */
-class ViewClickListener implements View.OnClickListener {
+class ToDateClickListener implements View.OnClickListener {
 
     /**
      * Any click on the attached view opens the to-date picker; the clicked view itself is not
@@ -13,7 +13,7 @@ class ViewClickListener implements View.OnClickListener {
      */
     final LoadListFragment owner;
 
-    ViewClickListener(LoadListFragment fragment) {
+    ToDateClickListener(LoadListFragment fragment) {
         owner = fragment;
     }
 
