@@ -21,13 +21,12 @@ class DepartureDateTimeListener implements DateTimeCallback {
 	}
 
 	@Override
-	public void onDateTimeSet(Dialog dialog, Calendar calendar, Date datet, int hours, 
-			String stringHours, String stringMinutes, int year, int month, String stringDay, 
-			String monthname, int day, int month2, int year2, int seconds, String amOrPm) {
+	public void onDateTimeSet(Dialog dialog, Calendar calendar, Date date, int year, 
+			String monthName, String monthShortName, int month, int dayOfMonth, String dayName, 
+			String dayShortName, int hourOfDay, int hour, int minute, int second, String amPm) {
 		
-		// Arguments fill the pattern slots by position, not by name. year+1 fills MM, the calendar
-		// day fills dd, hours fills yyyy, month2 fills hh and year2 fills minutes.
-		String strDate = (year+1) + "/" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + hours + " - " + month2 + ":" + AppUtils.padTwoDigits(year2) + " " + amOrPm;
+		// The 0-based month is raised by one, and the day comes from the calendar.
+		String strDate = (month+1) + "/" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + year + " - " + hour + ":" + AppUtils.padTwoDigits(minute) + " " + amPm;
 						
 		long miliSec = AppUtils.parseDate(strDate, "MM/dd/yyyy - hh:mm a");
 		// This display pattern must match the one SavePdoClickListener parses when saving.

@@ -16,15 +16,15 @@ class LoadRecordCallback implements DateTimeCallback {
 	}
 
 	/**
-	 * Builds the text from the month (minutesOffset plus one), Calendar field 5 (DAY_OF_MONTH),
-	 * yearsSince1900, the hour, the padded minute and dayOfWeek. It then parses that with the time
-	 * pattern, and only the date part survives the reformat.
+	 * Builds the text from the month plus one, the calendar's day of month, the year, the hour, the
+	 * padded minute and AM/PM. It then parses that with the time pattern, and only the date part
+	 * survives the reformat.
 	 */
 	@Override
-	public void onDateTimeSet(Dialog calendarDialog, Calendar selectedDate, Date result, int yearsSince1900, String monthName, String monthOffset, int minutesOffset, int dayOfMonth, String dayName, String monthOfYear, int year, int hourOfDay, int minute, int second, String dayOfWeek) {
-		StringBuilder temp = new StringBuilder().append(minutesOffset + 1);
-		temp.append("/").append(selectedDate.get(5)).append("/").append(yearsSince1900);
-		temp.append(" - ").append(hourOfDay).append(":").append(AppUtils.padTwoDigits(minute)).append(" ").append(dayOfWeek);
+	public void onDateTimeSet(Dialog dialog, Calendar calendar, Date date, int year, String monthName, String monthShortName, int month, int dayOfMonth, String dayName, String dayShortName, int hourOfDay, int hour, int minute, int second, String amPm) {
+		StringBuilder temp = new StringBuilder().append(month + 1);
+		temp.append("/").append(calendar.get(Calendar.DAY_OF_MONTH)).append("/").append(year);
+		temp.append(" - ").append(hour).append(":").append(AppUtils.padTwoDigits(minute)).append(" ").append(amPm);
 		this.activity.entryDate.setText(AppUtils.formatDate(AppUtils.parseDate(temp.toString(), "MM/dd/yyyy - hh:mm a"), "EEE MMM dd, yyyy"));
 	}
 

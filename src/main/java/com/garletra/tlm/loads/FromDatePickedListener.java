@@ -21,7 +21,7 @@ class FromDatePickedListener implements DateTimeCallback {
     }
 
     @Override
-    public void onDateTimeSet(Dialog dialog, Calendar calendar, Date datetime, int year, String months, String days, int monthOfYear, int dayOfMonth, String weekDays, String hours, int hourOfDay, int hour, int minute, int second, String amPm) {
+    public void onDateTimeSet(Dialog dialog, Calendar calendar, Date date, int year, String monthName, String monthShortName, int monthOfYear, int dayOfMonth, String dayName, String dayShortName, int hourOfDay, int hour, int minute, int second, String amPm) {
         // monthOfYear is zero-based, hence the + 1; a value of 2 becomes "3/". The day comes from
         // the calendar, and the picked hour and minute stay in the parsed time.
         long dateMillis = AppUtils.parseDate((monthOfYear + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + year + " - " + hour + ":" + AppUtils.padTwoDigits(minute) + " " + amPm, "MM/dd/yyyy - hh:mm a");
