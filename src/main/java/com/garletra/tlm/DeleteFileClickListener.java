@@ -26,7 +26,7 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Path is storage root, then backup location, then "/" and the file name, e.g. /sdcard,
 		// /tlm, a.db gives /sdcard/tlm/a.db.
-		String dbFile = Environment.getExternalStorageDirectory() + Preferences.getBackupLocation(activity) + "/" + activity.storagePath;
+		String dbFile = Environment.getExternalStorageDirectory() + Preferences.getBackupLocation(activity) + "/" + activity.selectedFileName;
 		AppUtils.deleteFile(activity, dbFile);
 		Toast.makeText(context, "File Deleted!", Toast.LENGTH_SHORT).show();
 		// Reloaded so the deleted file drops out of the list.

@@ -20,8 +20,8 @@ class FileClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		TextView tv = (TextView) view.findViewById(R.id.txtFileName);
 		// Set before the dialog opens because the message text and the restore and delete
-		// listeners all read storagePath.
-		activity.storagePath = tv.getText().toString();
-		activity.showRestoreConfirmDialog(activity, "Confirm Database Recovery!", "Are you sure you want to overwrite your existing database with:\n " + activity.storagePath + "\n");
+		// listeners all read selectedFileName.
+		activity.selectedFileName = tv.getText().toString();
+		activity.showRestoreConfirmDialog(activity, "Confirm Database Recovery!", "Are you sure you want to overwrite your existing database with:\n " + activity.selectedFileName + "\n");
 	}
 }

@@ -20,7 +20,7 @@ class FileLongClickListener implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id) {
 		// The file name is read from the row's own text view.
 		TextView tv = (TextView) view.findViewById(R.id.txtFileName);
-		activity.storagePath = tv.getText().toString();
+		activity.selectedFileName = tv.getText().toString();
 		// Returning false leaves the long click unconsumed, so other handlers such as a context
 		// menu can still act.
 		return false;

@@ -22,7 +22,7 @@ class RestoreFileClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// No storage root is prepended here; backup location and file name go to restoreDatabase
 		// as they are.
-		String backupPath = Preferences.getBackupLocation(activity) + "/" + activity.storagePath;
+		String backupPath = Preferences.getBackupLocation(activity) + "/" + activity.selectedFileName;
 		AppUtils.restoreDatabase(activity, backupPath);
 		Intent mainIntent = new Intent(activity, ViewMain.class);
 		// New task with clear top and no history opens a fresh main screen, then finish() drops

@@ -124,8 +124,8 @@ public class ViewPDO extends ActionBarActivity implements ActionBar.TabListener 
 			startActivity(addIntent);
 			return true;
 		case R.id.action_settings:
-			Intent settinsIntent = new Intent(this, ViewSettings.class);
-			startActivity(settinsIntent);
+			Intent settingsIntent = new Intent(this, ViewSettings.class);
+			startActivity(settingsIntent);
 			return true;
 		case R.id.action_email:
 			AppUtils.shareDatabase(this);

@@ -28,36 +28,36 @@ import java.util.List;
  * the screen resumes.
  */
 public class ViewRestoreFiles extends ActionBarActivity {
-	String storagePath;
+	String selectedFileName;
 
 	/**
 	 * Searches subfolders depth-first; the ".db" match is case-sensitive, so a name ending in
 	 * ".DB" is skipped.
 	 */
 	private List findDatabaseFiles(File f) {
-		ArrayList ljfl = new ArrayList();
+		ArrayList found = new ArrayList();
 
 		for (File file : f.listFiles()) {
 			if (file.isDirectory()) {
-				ljfl.addAll(findDatabaseFiles(file));
+				found.addAll(findDatabaseFiles(file));
 			} else {
 				if (file.getName().endsWith(".db")) {
-					ljfl.add(file);
+					found.add(file);
 				}
 			}
 		}
-		return ljfl;
+		return found;
 	}
 
 	// Confirm Delete
-	private void showDeleteConfirmDialog(Context exit, String title, String message) {
-		new AlertDialog.Builder(exit).setTitle(title).setMessage(message)
-				.setPositiveButton(R.string.alert_yes, new DeleteFileClickListener(this, exit)).setNegativeButton(R.string.alert_no, new RestoreFilesCancelListener(this))
+	private void showDeleteConfirmDialog(Context context, String title, String message) {
+		new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+				.setPositiveButton(R.string.alert_yes, new DeleteFileClickListener(this, context)).setNegativeButton(R.string.alert_no, new RestoreFilesCancelListener(this))
 				.setIcon(R.drawable.ic_diag_alert).show();
 	}
 
-	final void showRestoreConfirmDialog(Context exit, String title, String message) {
-		new AlertDialog.Builder(exit).setTitle(title).setMessage(message).setPositiveButton(R.string.alert_yes, new RestoreFileClickListener(this))
+	final void showRestoreConfirmDialog(Context context, String title, String message) {
+		new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(R.string.alert_yes, new RestoreFileClickListener(this))
 				.setNegativeButton(R.string.alert_no, new RestoreFilesDismissListener(this)).setIcon(R.drawable.ic_diag_alert).show();
 	}
 
@@ -72,7 +72,7 @@ public class ViewRestoreFiles extends ActionBarActivity {
 
 			listView.setAdapter(adapter);
 
-			List ljfl = new ArrayList();
+			List entries = new ArrayList();
 			File f = new File(Environment.getExternalStorageDirectory() + folder);
 			List dbFiles = findDatabaseFiles(f);
 			// ids start at 1 and follow search order, so they are positions in this load only, not
@@ -83,12 +83,12 @@ public class ViewRestoreFiles extends ActionBarActivity {
 				long size = file.length();
 				String title = file.getName();
 				long date = file.lastModified();
-				ljfl.add(new Address(String.valueOf(id), title, AppUtils.formatDate(date, "MM/dd/yyyy - hh:mm a"), AppUtils.formatFileSize(size, true)));
+				entries.add(new Address(String.valueOf(id), title, AppUtils.formatDate(date, "MM/dd/yyyy - hh:mm a"), AppUtils.formatFileSize(size, true)));
 				id++;
 			}
 
 			// All entries are built first, then added in one pass with a single refresh.
-			for (Iterator iterator1 = ljfl.iterator(); iterator1.hasNext(); adapter.add((Address) iterator1.next()));
+			for (Iterator iterator1 = entries.iterator(); iterator1.hasNext(); adapter.add((Address) iterator1.next()));
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -81,7 +81,7 @@ public class ViewSettings extends PreferenceActivity {
 		addPreferenceScreens();
 	}
 
-	public static int layoutMode = 0;
+	public static int devTapCount = 0;
 
 	private void addPreferenceScreens() {
 		// Multi-pane mode adds nothing here; its content comes from the headers.
@@ -110,10 +110,10 @@ public class ViewSettings extends PreferenceActivity {
 	private static Preference.OnPreferenceChangeListener changeListener = new SettingsChangeListener();
 	private static Preference.OnPreferenceClickListener clickListener = new SettingsClickListener();
 
-	static void showClearAllDialog(Context exit, String title, String message) {
+	static void showClearAllDialog(Context context, String title, String message) {
 
-		new AlertDialog.Builder(exit).setTitle(title).setMessage(message)
-				.setPositiveButton(R.string.alert_yes, new ClearRecordsClickListener(exit)).setNegativeButton(R.string.alert_no, new SettingsNoOpListener())
+		new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+				.setPositiveButton(R.string.alert_yes, new ClearRecordsClickListener(context)).setNegativeButton(R.string.alert_no, new SettingsNoOpListener())
 				.setIcon(R.drawable.ic_diag_alert).show();
 	}
 

@@ -10,12 +10,12 @@ import com.garletra.tlm.loads.PdoListFragment;
 
 public class ReportPagerAdapter extends FragmentPagerAdapter {
 	private final Context context;
-	private final int tabArg;
+	private final int loadId;
 
-	public ReportPagerAdapter(FragmentManager fm, Context context, int tabArg) {
+	public ReportPagerAdapter(FragmentManager fm, Context context, int loadId) {
 		super(fm);
 		this.context = context;
-		this.tabArg = tabArg;
+		this.loadId = loadId;
 		// Settle the fragment manager's pending work before paging.
 		fm.executePendingTransactions();
 		fm.beginTransaction().commit();
@@ -26,13 +26,13 @@ public class ReportPagerAdapter extends FragmentPagerAdapter {
 		Fragment f;
 		switch(position){
 			case 0:
-				f = LoadDetailFragment.newInstance(tabArg);
+				f = LoadDetailFragment.newInstance(loadId);
 				break;
 			case 1:
-				f = PdoListFragment.newInstance(0, tabArg);
+				f = PdoListFragment.newInstance(0, loadId);
 				break;
 			case 2:
-				f = PdoListFragment.newInstance(1, tabArg);
+				f = PdoListFragment.newInstance(1, loadId);
 				break;
 			default:
 				f = null;

@@ -15,17 +15,17 @@ import com.garletra.tlm.model.LoadEntry;
 class ConfirmOriginalEntryListener implements DialogInterface.OnClickListener {
 
     final LoadListFragment owner;
-    private final int position;
+    private final int recordId;
 
-    ConfirmOriginalEntryListener(LoadListFragment fragment, int pos) {
+    ConfirmOriginalEntryListener(LoadListFragment fragment, int id) {
         owner = fragment;
-        position = pos;
+        recordId = id;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         owner.database = new TlsDatabaseHelper(owner.getActivity());
-        LoadEntry load = owner.database.getLoadById(position);
+        LoadEntry load = owner.database.getLoadById(recordId);
         String currentNotes = load.getNotes();
         // The header keeps the load's current timestamp in MM/dd/yyyy form, because the update
         // below replaces that timestamp.

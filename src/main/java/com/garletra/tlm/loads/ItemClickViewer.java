@@ -26,9 +26,8 @@ class ItemClickViewer implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         owner.selectedRecordId = Integer.parseInt(((TextView) view.findViewById(R.id.pid))
                 .getText().toString());
-        // lastSelectedDate is filled from the load number view, not from a date view; it becomes
-        // the title below, as "Load: " plus that text.
-        owner.lastSelectedDate = ((TextView) view.findViewById(R.id.txtLoadNum)).getText()
+        // The load number becomes the title below, as "Load: " plus that text.
+        owner.selectedLoadNumber = ((TextView) view.findViewById(R.id.txtLoadNum)).getText()
                 .toString();
         owner.selectedEntryDate = ((TextView) view.findViewById(R.id.txtEntryDate)).getText()
                 .toString();
@@ -40,7 +39,7 @@ class ItemClickViewer implements AdapterView.OnItemClickListener {
         Intent viewIntent = new Intent(owner.getActivity(), ViewPDO.class);
         // The id is sent as a String extra, so the receiver has to read it with getStringExtra.
         viewIntent.putExtra("record_id", String.valueOf(owner.selectedRecordId));
-        viewIntent.putExtra("title", "Load: " + owner.lastSelectedDate);
+        viewIntent.putExtra("title", "Load: " + owner.selectedLoadNumber);
         owner.startActivity(viewIntent);
     }
 }

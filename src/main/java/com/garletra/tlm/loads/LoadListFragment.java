@@ -61,7 +61,7 @@ public final class LoadListFragment extends Fragment {
      */
     private static int listScrollPosition = 0;
     private static int listScrollOffset = 0;
-    String lastSelectedDate;
+    String selectedLoadNumber;
 
 	private static int weekIndex = 0;
 
@@ -582,8 +582,8 @@ public final class LoadListFragment extends Fragment {
 			}
 		}
 
-        // set the current layout view mode
-        ViewSettings.layoutMode = 0;
+        // Leaving settings starts the tap count on defDev over.
+        ViewSettings.devTapCount = 0;
 	}
 
 	// Google AdView Loading

@@ -166,14 +166,14 @@ public class PdoListFragment extends Fragment {
     }
 
     /**
-     * The keys must match the ones read back when the view is created; rID is the owning load's
-     * id.
+     * The keys must match the ones read back when the view is created; loadId is the owning
+     * load's id.
      */
-    public static PdoListFragment newInstance(int text, int rID) {
+    public static PdoListFragment newInstance(int tabIndex, int loadId) {
         PdoListFragment frag = new PdoListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("pdo_tab_index", text);
-        bundle.putInt("record_id", rID);
+        bundle.putInt("pdo_tab_index", tabIndex);
+        bundle.putInt("record_id", loadId);
         frag.setArguments(bundle);
         return frag;
     }
