@@ -117,7 +117,7 @@ public class ViewPDO extends ActionBarActivity implements ActionBar.TabListener 
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.action_add:
-			Intent addIntent = (new Intent(this, EditPDO.class));
+			Intent addIntent = new Intent(this, EditPDO.class);
 			addIntent.putExtra("record_id", "0");
 			// The page index goes out as a String, e.g. "2" while "Drop-Offs" is showing.
 			addIntent.putExtra("pdo_tab_index", String.valueOf(pager.getCurrentItem()));
@@ -134,7 +134,7 @@ public class ViewPDO extends ActionBarActivity implements ActionBar.TabListener 
 			AppUtils.backupDatabase(this, true);
 			return true;
 		case R.id.action_edit_load:
-			Intent loadIntent = (new Intent(this, EditLoad.class));
+			Intent loadIntent = new Intent(this, EditLoad.class);
 			loadIntent.putExtra("record_id", String.valueOf(recordId));
 			startActivity(loadIntent);
 			return true;

@@ -62,7 +62,7 @@ public class EntryListAdapter extends ArrayAdapter<EntryItem> {
 		 
 		//getItem(position) returns an EntryItem object with data
 		//for that position.
-		EntryItem item = (EntryItem) getItem(position);
+		EntryItem item = getItem(position);
 		
 		//Using the holder
 		holder.pidView.setText(item.getPid());

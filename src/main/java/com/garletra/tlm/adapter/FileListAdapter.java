@@ -58,7 +58,7 @@ public class FileListAdapter extends ArrayAdapter<Address> {
 		 
 		//getItem(position) returns the item with data
 		//for that position.
-		Address item = (Address) getItem(position);
+		Address item = getItem(position);
 		
 		//Using the holder
 		holder.nameView.setText(item.getStreet());

@@ -63,7 +63,7 @@ public class SiteListAdapter extends ArrayAdapter<PdoListItem> {
 		 
 		//getItem(position) returns a PdoListItem object with data
 		//for that position.
-		PdoListItem item = (PdoListItem) getItem(position);
+		PdoListItem item = getItem(position);
 		
 		//Using the holder
 		holder.pidView.setText(item.getPid());

@@ -47,8 +47,8 @@ class SaveClickListener implements View.OnClickListener {
 				this.activity.dbHandler.updateLoad(entry, this.activity.recordId);
 			}
 			this.activity.dbHandler.close();
-			// 0 is Toast.LENGTH_SHORT. The activity finishes only after a successful write path.
-			Toast.makeText(this.activity, "Saved!", 0).show();
+			// The activity finishes only after a successful write path.
+			Toast.makeText(this.activity, "Saved!", Toast.LENGTH_SHORT).show();
 			this.activity.finish();
 		}
 	}

@@ -30,7 +30,7 @@ class EntryDateCallback implements DateTimeCallback {
                               Date dateSelected, int year, String monthFullName,
                               String monthShortName, int monthNumber, int date,
                               String weekDayFullName, String weekDayShortName,
-                              int hour24, int hour12, int min, int sec, String AM_PM) {
+                              int hour24, int hour12, int min, int sec, String amPm) {
         // monthNumber is raised by one before formatting, so the picker has to supply it
         // zero-based, with January as 0.
         String mn = String.valueOf(monthNumber + 1);
@@ -39,11 +39,10 @@ class EntryDateCallback implements DateTimeCallback {
         String yy = String.valueOf(year);
         String hd = String.valueOf(hour12);
         String nd = padTwoDigits(min);
-        String am = AM_PM;
 
         // Month, day and hour are unpadded and minutes are padded; month 3, day 7, hour 9, minute
         // 5 and PM give "3/7/<year> - 9:05 PM".
-        String pickedDate = mn + "/" + dd + "/" + yy + " - " + hd + ":" + nd + " " + am;
+        String pickedDate = mn + "/" + dd + "/" + yy + " - " + hd + ":" + nd + " " + amPm;
         long ts = parseDate(pickedDate, "MM/dd/yyyy - hh:mm a");
 
         owner.database = new TlsDatabaseHelper(owner.getActivity());

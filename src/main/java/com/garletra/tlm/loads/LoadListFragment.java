@@ -380,10 +380,10 @@ public final class LoadListFragment extends Fragment {
         List items = new ArrayList<>();
 
 		// Check if empty miles count toward the money
-        boolean isTMoEpt = Preferences.isPayEmpty(getActivity());
+        boolean payEmptyMiles = Preferences.isPayEmpty(getActivity());
 
 		// Get the pay rate per mile
-		double xForPayValue = Preferences.getPayPerMile(getActivity());
+		double payPerMile = Preferences.getPayPerMile(getActivity());
 
 		double emptyAndLoadedMiles;
 
@@ -399,13 +399,13 @@ public final class LoadListFragment extends Fragment {
             // Reset for each load so the previous load's miles are not carried over.
             emptyAndLoadedMiles = 0;
 
-			if (isTMoEpt) {
+			if (payEmptyMiles) {
 				// only add the empty miles if set to calculate empty miles
 				emptyAndLoadedMiles += load.getEmptyMiles();
 			}
 
 			emptyAndLoadedMiles += load.getLoadedMiles();
-			double emptyAndLoadedMoney = emptyAndLoadedMiles * xForPayValue;
+			double emptyAndLoadedMoney = emptyAndLoadedMiles * payPerMile;
 
             if (load.getCompleted() == 1) {
 				// this is used in the header view to show the count of completed
@@ -423,14 +423,14 @@ public final class LoadListFragment extends Fragment {
 			String emptyAndLoadedMoneyFormatted = AppUtils.formatCurrency(emptyAndLoadedMoney);
 
             // format the miles so it shows the empty/loaded miles: ie.. E: n,nnn - L: n,nnn
-            String emptyAndLoadedMiles2 = "E: " + AppUtils.formatNumber(load.getEmptyMiles()) + " mi" + " - " +
+            String milesSummary = "E: " + AppUtils.formatNumber(load.getEmptyMiles()) + " mi" + " - " +
                        "L: " + AppUtils.formatNumber(load.getLoadedMiles()) + " mi";
 
             // determine which image to use which represents
 			// if a load is completed or not
-			int isCompleted = R.drawable.ic_notcompleted;
+			int completedImage = R.drawable.ic_notcompleted;
 			if(load.getCompleted() == 1) {
-				isCompleted = R.drawable.ic_completed;
+				completedImage = R.drawable.ic_completed;
 			}
 
 			String entryDate = AppUtils.formatDate(load.getTimestamp(), "EEE MMM dd, yyyy");
@@ -438,7 +438,7 @@ public final class LoadListFragment extends Fragment {
 			// The id is passed as a String.
 			items.add(new EntryItem(String.valueOf(load.getKey()),
 					entryDate, load.getLoadNumber(), emptyAndLoadedMoneyFormatted,
-                    emptyAndLoadedMiles2, isCompleted, load.getCompleted()));
+                    milesSummary, completedImage, load.getCompleted()));
 		}
 
 		return items;
@@ -509,11 +509,11 @@ public final class LoadListFragment extends Fragment {
                 // if so, then prompt the user
                 long completeDateMillis = AppUtils.parseDate(selectedEntryDate, "EEE MMM dd, yyyy");
 
-                long startOfToday = AppUtils.getPeriodMillis(getActivity(), loadSpinnerIndex);
+                long periodStart = AppUtils.getPeriodMillis(getActivity(), loadSpinnerIndex);
 				// An incomplete entry with flag 0 that predates the period asks first. Anything
 				// else is marked completed at once, and the list is refreshed keeping its scroll
 				// position.
-				if(completeDateMillis < startOfToday && selectedRecordFlag == 0) {
+				if(completeDateMillis < periodStart && selectedRecordFlag == 0) {
 					showCompleteConfirm(getActivity(), "Confirm Complete!", "This load was entered on a previous week!\n\nWould you like to " +
 							"apply the current date and put the original entry date in the load comments?\n\nYes = use today's date\nNo = complete as is!\n\n",
 							selectedRecordId);

@@ -537,10 +537,10 @@ public class AppUtils {
             String sdBackupLoc = ((backupDBLocation.startsWith("/")) ? backupDBLocation : "/" + backupDBLocation).replace("/", "//");
 
             File sd = Environment.getExternalStorageDirectory();
-            File currentDB = new File(sd, sdBackupLoc);
-            File backupDB = context.getDatabasePath(dataBaseName);
-            src = new FileInputStream(currentDB).getChannel();
-            dst = new FileOutputStream(backupDB).getChannel();
+            File backupDB = new File(sd, sdBackupLoc);
+            File currentDB = context.getDatabasePath(dataBaseName);
+            src = new FileInputStream(backupDB).getChannel();
+            dst = new FileOutputStream(currentDB).getChannel();
             dst.transferFrom(src, 0, src.size());
             src.close();
             dst.close();
