@@ -21,8 +21,8 @@ class SettingsClickListener implements Preference.OnPreferenceClickListener{
 		if (preference.getKey().equals("defDev")) {
 			// Counts taps; the key dialog opens only on exactly the tenth, and later taps pass 10
 			// without reopening it.
-			ViewSettings.devTapCount++;
-			if (ViewSettings.devTapCount == 10) {
+			ViewSettings.layoutMode++;
+			if (ViewSettings.layoutMode == 10) {
 				String mTitle = new String(Preferences.successTitle);
 				String mMessage = new String(Preferences.keyPromptTitle);
 				Preferences.showKeyDialog(ViewSettings.settingsContext, mTitle, mMessage);

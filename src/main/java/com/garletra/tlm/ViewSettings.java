@@ -81,7 +81,7 @@ public class ViewSettings extends PreferenceActivity {
 		addPreferenceScreens();
 	}
 
-	public static int devTapCount = 0;
+	public static int layoutMode = 0;
 
 	private void addPreferenceScreens() {
 		// Multi-pane mode adds nothing here; its content comes from the headers.

@@ -275,8 +275,8 @@ public class LoadDetailFragment extends Fragment {
             }
         }
 
-        // Leaving settings starts the tap count on defDev over.
-        ViewSettings.devTapCount = 0;
+        // set the current layout view mode
+        ViewSettings.layoutMode = 0;
     }
 
     // Google AdView Loading

@@ -582,8 +582,8 @@ public final class LoadListFragment extends Fragment {
 			}
 		}
 
-        // Leaving settings starts the tap count on defDev over.
-        ViewSettings.devTapCount = 0;
+        // set the current layout view mode
+        ViewSettings.layoutMode = 0;
 	}
 
 	// Google AdView Loading
