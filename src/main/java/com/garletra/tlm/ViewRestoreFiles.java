@@ -88,7 +88,9 @@ public class ViewRestoreFiles extends ActionBarActivity {
 			}
 
 			// All entries are built first, then added in one pass with a single refresh.
-			for (Iterator iterator1 = entries.iterator(); iterator1.hasNext(); adapter.add((Address) iterator1.next()));
+			for (Object entry : entries) {
+				adapter.add((Address) entry);
+			}
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -29,7 +29,6 @@ import com.garletra.tlm.model.PdoListItem;
 import com.garletra.tlm.model.Shipment;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -249,9 +248,8 @@ public class PdoListFragment extends Fragment {
             adapter.clear();
         }
         List items = buildListItems();
-        for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-            PdoListItem item = (PdoListItem) iterator.next();
-            adapter.add(item);
+        for (Object item : items) {
+            adapter.add((PdoListItem) item);
         }
         adapter.notifyDataSetChanged();
 
